@@ -1,0 +1,26 @@
+package com.brinovio.mkgold;
+
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * The toolbar navigation click handler from setupToolbarAndDrawer. It acts only on the
+ * Gravity.START drawer.
+ */
+class DrawerToggleClickListener implements View.OnClickListener {
+
+    final BaseActivity activity;
+
+    DrawerToggleClickListener(BaseActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.drawerLayout.g(Gravity.START)) {
+            activity.drawerLayout.a(Gravity.START);
+        } else {
+            activity.drawerLayout.h(Gravity.START);
+        }
+    }
+}

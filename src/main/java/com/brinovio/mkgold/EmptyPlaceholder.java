@@ -1,0 +1,7 @@
+package com.brinovio.mkgold;
+
+/**
+ * Declares no fields, constructors or methods; it carries only its name.
+ */
+class EmptyPlaceholder {
+}

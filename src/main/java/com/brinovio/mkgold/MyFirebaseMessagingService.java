@@ -1,0 +1,80 @@
+package com.brinovio.mkgold;
+
+import a.b.f.a.Y;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.mkgold.ideabucket.R;
+import com.brinovio.mkgold.model.Notification;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Builds a notification from the data payload keys title, desc, image, type and typeIds.
+     */
+    private void showNotification(a.b.f.h.b_2<String, String> data) {
+
+        // A tap opens SplashActivity, which reads "notif_data" in its onCreate before checking the
+        // session.
+        Intent intent = new Intent(this, SplashActivity.class);
+        Notification notificationData = new Notification();
+        notificationData.setTitle(data.get("title"));
+        notificationData.setDescription(data.get("desc"));
+        notificationData.setBanner(data.get("image"));
+        notificationData.setType(data.get("type"));
+        notificationData.setTypeIds(data.get("typeIds"));
+
+        intent.putExtra("notif_data", notificationData);
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 with FLAG_ONE_SHOT: the PendingIntent can be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        String channelId = getString(R.string.default_notification_channel_id);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Y.c_2 notificationBuilder = new Y.c_2(this, channelId);
+        notificationBuilder.b(R.drawable.logo);
+        notificationBuilder.c(notificationData.getTitle());
+        notificationBuilder.b(notificationData.getDescription());
+        notificationBuilder.a(true);
+        notificationBuilder.a(defaultSoundUri);
+        notificationBuilder.a(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Channels are required from API 26 (O). Re-creating an existing channel id changes
+        // nothing, and it must exist before notify.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    "Channel human readable title",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        // The fixed id 0 makes each new message replace the previous notification.
+        notificationManager.notify(0, notificationBuilder.a());
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        a.b.f.h.b_2<String, String> data = (a.b.f.h.b_2<String, String>) remoteMessage.b();
+        // Messages without a data payload produce no notification.
+        if (data != null) {
+            showNotification(data);
+        }
+    }
+
+
+}

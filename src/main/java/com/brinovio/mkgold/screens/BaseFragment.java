@@ -1,0 +1,7 @@
+package com.brinovio.mkgold.screens;
+
+/**
+ * Common base type for the screen fragments here. It declares no members of its own.
+ */
+public class BaseFragment extends a.b.f.a.l {
+}

@@ -1,0 +1,153 @@
+package com.brinovio.mkgold.screens;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.t;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.mkgold.ideabucket.R;
+import com.brinovio.mkgold.CirclePageIndicator;
+import com.squareup.picasso.E;
+import com.squareup.picasso.L;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * <p/>
+ * Use the {@link ImageViewerFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class ImageViewerFragment extends BaseFragment {
+
+  /**
+   * Set in a(Context) and cleared in J(); the image loading threads read it before posting to the
+   * UI thread.
+   */
+  a.b.f.a.n host;
+  ViewPager imagePager;
+  private int startIndex;
+  private ArrayList<String> imageUrls;
+
+  public ImageViewerFragment() {
+    // Required empty public constructor
+  }
+
+  /**
+   * The array is copied into an ArrayList so it can go into the Bundle. startIndex is the page
+   * shown first.
+   */
+  public static ImageViewerFragment newInstance(String[] imageUrls, int startIndex) {
+    ImageViewerFragment fragment = new ImageViewerFragment();
+    Bundle b = new Bundle();
+    ArrayList<String> images_ = new ArrayList<>();
+    Collections.addAll(images_, imageUrls);
+    b.putStringArrayList("image_list", images_);
+    b.putInt("image_pos", startIndex);
+    fragment.m(b);
+    return fragment;
+  }
+
+  @Override public void J() {
+    super.J();
+    host = null;
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    final View v = inflater.inflate(R.layout.fragment_product_image_viewer, container, false);
+    imagePager = (ViewPager) v.findViewById(R.id.imageViewerPager);
+    CirclePageIndicator pagerIndicator = (CirclePageIndicator) v.findViewById(R.id.imagePagerIndicator);
+    ImageView close = (ImageView) v.findViewById(R.id.zoomImageViewClose);
+    // host must already be set here, because the adapter gets its inflater from it.
+    ImageViewerPagerAdapter pagerAdapter = new ImageViewerPagerAdapter(host, imageUrls);
+    imagePager.setAdapter(pagerAdapter);
+    // Set after the adapter, since a ViewPager with no adapter has no pages to move to.
+    imagePager.setCurrentItem(startIndex);
+    pagerIndicator.setViewPager(imagePager);
+    // Uses the same LoopPageChangeListener as the detail screen's pager.
+    imagePager.a(new LoopPageChangeListener(imagePager));
+    close.setOnClickListener(new ImageViewerBackClickListener(this));
+    return v;
+  }
+
+  @Override public void a(Context context) {
+    super.a(context);
+    host = b();
+  }
+
+  @Override public void c(Bundle savedInstanceState) {
+    super.c(savedInstanceState);
+    // Without arguments, imageUrls stays null.
+    if (g() != null) {
+      imageUrls = g().getStringArrayList("image_list");
+      startIndex = g().getInt("image_pos");
+    }
+  }
+
+  /**
+   * Each page with a path starts a new thread to load its image.
+   */
+  class ImageViewerPagerAdapter extends t {
+    Context context;
+    LayoutInflater inflater;
+    private final ArrayList<String> imageUrls;
+
+    ImageViewerPagerAdapter(Context context, ArrayList<String> imageUrls) {
+      this.context = context;
+      inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      this.imageUrls = imageUrls;
+    }
+
+    // Lets the image loading thread reach the fragment's current host.
+    ImageViewerFragment getFragment() {
+      return ImageViewerFragment.this;
+    }
+
+    @Override
+    public int a() {
+      return imageUrls.size();
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+      View itemView = inflater.inflate(R.layout.pager_product_image_viewer, container, false);
+      // position must be a valid index into imageUrls.
+      String imgPath = imageUrls.get(position);
+      final ProgressBar progressLoader = (ProgressBar) itemView.findViewById(R.id.imageProgressLoader);
+      final SubsamplingScaleImageView productImage = (SubsamplingScaleImageView) itemView.findViewById(R.id.zoomImageView);
+      L req = null;
+      if (!TextUtils.isEmpty(imgPath)) req = E.a().a("http://www.shop.example/" + imgPath);
+      if (req == null) return itemView;
+      try {
+        // The loader is shown before the thread starts; the runnables the thread posts hide it
+        // again.
+        progressLoader.setVisibility(View.VISIBLE);
+        new Thread(new ImageLoadRunnable(this, progressLoader, req, productImage)).start();
+      } catch (Exception e_) {
+        e_.printStackTrace();
+      }
+      container.addView(itemView);
+      return itemView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+      container.removeView((View) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+      // Each page's key is its own inflated view.
+      return view == ((View) object);
+    }
+  }
+}

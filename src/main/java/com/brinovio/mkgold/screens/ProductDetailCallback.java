@@ -1,0 +1,71 @@
+package com.brinovio.mkgold.screens;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.brinovio.mkgold.BaseActivity;
+import com.brinovio.mkgold.SplashActivity;
+import com.brinovio.mkgold.model.ObjectResponse;
+import com.brinovio.mkgold.model.Product;
+import com.brinovio.mkgold.network.ResponseParser;
+
+/**
+ * Fills the ProductDetailFragment views from the product detail reply; a reply that arrives after
+ * host is cleared changes nothing.
+ */
+class ProductDetailCallback implements g.d_2<String> {
+  final ProductDetailFragment fragment;
+
+  ProductDetailCallback(ProductDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void a(g.b_2<String> call, g.u<String> response) {
+    // host is set to null in the fragment's J(), so a late reply is dropped before any view,
+    // progress call or toast is touched.
+    if (fragment.host == null) return;
+    ((BaseActivity) fragment.host).hideProgress();
+    ObjectResponse response_ = ResponseParser.parseProductDetail(response.a());
+    // The detail is shown only for status "200" with data present; anything else goes to the "401"
+    // check and then to the generic toast.
+    if (response_ != null
+      && response_.getStatusCode() != null
+      && response_.getStatusCode().equalsIgnoreCase("200")
+      && response_.getData() != null) {
+      fragment.titleView.setText(((Product) response_.getData()).getProductCode());
+      ((BaseActivity) fragment.host).setActionBarTitle(((Product) response_.getData()).getProductTitle());
+      fragment.wastageView.setText((TextUtils.isEmpty(((Product) response_.getData()).getWastage())) ? "" : ((Product) response_.getData()).getWastage());
+      fragment.grossWeightView.setText((TextUtils.isEmpty(((Product) response_.getData()).getWeight())) ? "" : ((Product) response_.getData()).getWeight() + " gms");
+      fragment.lessWeightView.setText((TextUtils.isEmpty(((Product) response_.getData()).getLessWeight())) ? "" : ((Product) response_.getData()).getLessWeight() + " gms");
+      fragment.netWeightView.setText((TextUtils.isEmpty(((Product) response_.getData()).getNetWeight())) ? "" : ((Product) response_.getData()).getNetWeight() + " gms");
+      // An in-stock value other than "1" or "0" leaves inStockView as it was.
+      if (((Product) response_.getData()).getInStock().equalsIgnoreCase("1")) fragment.inStockView.setText("Yes");
+      else if (((Product) response_.getData()).getInStock().equalsIgnoreCase("0")) fragment.inStockView.setText("No");
+      if (!TextUtils.isEmpty(((Product) response_.getData()).getMultipleImages())) {
+        // Image paths come comma-separated, so "a.jpg,b.jpg" gives two pages.
+        String productImages[] = ((Product) response_.getData()).getMultipleImages().split(",");
+        // A value of only "," splits into an empty array, so no adapter is set in that case.
+        if (productImages.length > 0) {
+          final ProductDetailFragment.ProductImagePagerAdapter pagerAdapter = fragment.new ProductImagePagerAdapter(fragment.host, productImages);
+          fragment.imagePager.setAdapter(pagerAdapter);
+          fragment.pageIndicator.setViewPager(fragment.imagePager);
+          fragment.imagePager.a(new LoopPageChangeListener(fragment.imagePager));
+        }
+      }
+    } else if (response_ != null && response_.getErrorCode() != null && response_.getErrorCode().equalsIgnoreCase("401")) {
+      Toast.makeText(fragment.b(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
+      fragment.b().startActivity(new Intent(fragment.b(), SplashActivity.class));
+      fragment.b().finish();
+    } else Toast.makeText(fragment.host, "Unable to set product detail.", Toast.LENGTH_LONG).show();
+  }
+
+  /**
+   * A failed call gets the same host guard and hides progress before showing the generic message.
+   */
+  @Override public void a(g.b_2<String> call, Throwable t) {
+    if (fragment.host == null) return;
+    ((BaseActivity) fragment.host).hideProgress();
+    Toast.makeText(fragment.host, "Unable to set product detail.", Toast.LENGTH_LONG).show();
+  }
+}
