@@ -1,7 +1,7 @@
 package com.brinovio.mkgold;
 
-import a.b.f.a.D;
-import a.b.f.a.l;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -36,28 +36,28 @@ public class BaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     boolean loading = false;
     BottomNavigationViewEx bottomNavigation;
-    private l currentFragment;
+    private Fragment currentFragment;
     private TextView titleView;
     private Toolbar toolbar;
     DrawerLayout drawerLayout;
 
     ActionBar actionBar;
 
-    public l showFragment(l myFragment, int container, boolean addToBackStack) {
+    public Fragment showFragment(Fragment myFragment, int container, boolean addToBackStack) {
 
-        D fragmentTransaction = this.d().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         // The fragment's simple class name serves as both the tag and the back stack entry name.
         String tag = myFragment.getClass().getSimpleName();
         if (addToBackStack) {
-            fragmentTransaction.a(container, myFragment, tag);
-            fragmentTransaction.a(tag);
+            fragmentTransaction.replace(container, myFragment, tag);
+            fragmentTransaction.addToBackStack(tag);
         } else
-            fragmentTransaction.a(container, myFragment, tag);
+            fragmentTransaction.replace(container, myFragment, tag);
 
         // Skipped while finishing, but the current fragment and bottom navigation are still
         // updated below.
         if (!isFinishing())
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
 
         setCurrentFragment(myFragment);
         // Requires bottomNavigation to be assigned unless the fragment maps to no tab;
@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
         this.titleView.setText(title.toUpperCase());
     }
 
-    public void setCurrentFragment(l currentFragment) {
+    public void setCurrentFragment(Fragment currentFragment) {
         this.currentFragment = currentFragment;
     }
 
@@ -104,7 +104,7 @@ public class BaseActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    public l getCurrentFragment() {
+    public Fragment getCurrentFragment() {
         return this.currentFragment;
     }
 
@@ -143,7 +143,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onBackPressed();
         // Re-read from fragment_container after the pop, so the bottom navigation follows the
         // fragment now shown.
-        setCurrentFragment(d().a(R.id.fragment_container));
+        setCurrentFragment(getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         updateBottomNavSelection();
     }
 
@@ -152,7 +152,7 @@ public class BaseActivity extends AppCompatActivity {
      * fragment leaves the selection unchanged.
      */
     public void updateBottomNavSelection() {
-        l currentFragment = getCurrentFragment();
+        Fragment currentFragment = getCurrentFragment();
         MenuItem menuItem;
         if (currentFragment instanceof HomeFragment || currentFragment instanceof ProductListFragment
                 || currentFragment instanceof ProductDetailFragment)
@@ -179,17 +179,17 @@ public class BaseActivity extends AppCompatActivity {
         // A transparent scrim leaves the content undimmed while the drawer is open.
         drawerLayout.setScrimColor(Color.TRANSPARENT);
 
-        actionBar = j();
-        actionBar.d(true);
-        actionBar.a("");
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerToggle.a(false);
-        drawerToggle.c(R.drawable.drawer_icon);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.drawer_icon);
         // Toolbar navigation taps go to DrawerToggleClickListener.
         drawerToggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this));
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
 }

@@ -4,15 +4,17 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.brinovio.mkgold.model.AuthToken;
-import com.brinovio.mkgold.api.ResponseParser;
+import com.brinovio.mkgold.network.ResponseParser;
 
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the access token from the reply, then opens LoginRegistrationActivity and passes on the
  * pending notification data.
  */
-class ConfigResponseCallback implements g.d_2<String> {
+class ConfigResponseCallback implements Callback<String> {
 
     final SplashActivity activity;
 
@@ -21,8 +23,8 @@ class ConfigResponseCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, u<String> response) {
-        AuthToken token = ResponseParser.parseAuthToken(response.a());
+    public void onResponse(Call<String> call, Response<String> response) {
+        AuthToken token = ResponseParser.parseAuthToken(response.body());
         if (token != null) {
             // The token is stored before the next screen starts, because its requests read
             // AppData.getAccessToken().
@@ -38,7 +40,7 @@ class ConfigResponseCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity, "Unable to complete your request.", Toast.LENGTH_LONG).show();
     }
 }

@@ -17,10 +17,10 @@ class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.drawerLayout.g(Gravity.START)) {
-            activity.drawerLayout.a(Gravity.START);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+            activity.drawerLayout.closeDrawer(Gravity.START);
         } else {
-            activity.drawerLayout.h(Gravity.START);
+            activity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

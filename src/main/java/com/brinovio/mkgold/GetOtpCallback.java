@@ -6,14 +6,16 @@ import android.widget.Toast;
 
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.LoginResponse;
-import com.brinovio.mkgold.api.ResponseParser;
+import com.brinovio.mkgold.network.ResponseParser;
 
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to an OTP request and, on success, moves the screen to step 3.
  */
-class GetOtpCallback implements g.d_2<String> {
+class GetOtpCallback implements Callback<String> {
 
     final LoginRegistrationActivity activity;
 
@@ -22,10 +24,10 @@ class GetOtpCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, u<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Progress is hidden first, so every path below leaves it closed.
         activity.hideProgress();
-        LoginResponse loginResponse = ResponseParser.parseLoginResponse(response.a());
+        LoginResponse loginResponse = ResponseParser.parseLoginResponse(response.body());
         if (loginResponse != null) {
             // Both 200 and 205 count as success. Codes are compared as strings, and a null code
             // falls through to the error toasts.
@@ -56,7 +58,7 @@ class GetOtpCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         activity.hideProgress();
         Toast.makeText(activity, "Unable to complete your request.", Toast.LENGTH_LONG).show();
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.Notification;
 import com.brinovio.mkgold.network.ApiClient;
+import retrofit2.Call;
 
 /**
  * Sign-in, sign-up and OTP entry screen. currentStep starts at 1 here, and OtpRequestCallback sets
@@ -20,9 +21,9 @@ import com.brinovio.mkgold.network.ApiClient;
 public class LoginRegistrationActivity extends BaseActivity {
 
     TextView signInLabel;
-    LinearLayout signUpFieldsWrapper, signinWrapper, termsWrapper, otpWrapper;
-    Button signUPBT;
-    EditText otpET;
+    LinearLayout signUpFieldsWrapper, signInWrapper, termsWrapper, otpWrapper;
+    Button signUpButton;
+    EditText otpInput;
     // 3 once the OTP entry step is shown
     int currentStep;
     boolean otpSent;
@@ -52,12 +53,12 @@ public class LoginRegistrationActivity extends BaseActivity {
         currentStep = 1;
         signInLabel = (TextView) findViewById(R.id.signInTV);
         signUpFieldsWrapper = (LinearLayout) findViewById(R.id.signUpfieldsWrapper);
-        signinWrapper = (LinearLayout) findViewById(R.id.signinWrapper);
-        signUPBT = (Button) findViewById(R.id.signUPBT);
+        signInWrapper = (LinearLayout) findViewById(R.id.signinWrapper);
+        signUpButton = (Button) findViewById(R.id.signUPBT);
         termsWrapper = (LinearLayout) findViewById(R.id.termsWrapper);
         otpWrapper = (LinearLayout) findViewById(R.id.otpWrapper);
         TextView resendOTP = (TextView) findViewById(R.id.resendOTPTV);
-        otpET = (EditText) findViewById(R.id.otpET);
+        otpInput = (EditText) findViewById(R.id.otpET);
         TextView signInTVD = (TextView) findViewById(R.id.signInTVD);
         TextView headerTV = (TextView) findViewById(R.id.headerTV);
         TextView fullNameET = (TextView) findViewById(R.id.fullNameET);
@@ -67,7 +68,7 @@ public class LoginRegistrationActivity extends BaseActivity {
         // Starts empty. OtpRequestCallback replaces it with the user id from a successful OTP
         // response.
         sessionKey = "";
-        signUPBT.setOnClickListener(new SubmitClickListener(this, mobileET, fullNameET, businessNameET, addressET));
+        signUpButton.setOnClickListener(new SubmitClickListener(this, mobileET, fullNameET, businessNameET, addressET));
         signInLabel.setOnClickListener(new ToggleModeClickListener(this, signInTVD, headerTV));
         resendOTP.setOnClickListener(new ResendOtpClickListener(this));
 
@@ -93,9 +94,9 @@ public class LoginRegistrationActivity extends BaseActivity {
         showProgress("Generating OTP..");
         // Stored before the request is issued.
         pendingMobile = mobile;
-        g.b_2<String> call = ApiClient.getService().generateOtp(AppData.getAccessToken(),
+        Call<String> call = ApiClient.getApiService().generateOtp(AppData.getAccessToken(),
                 VendorConfig.vendorId,
                 mobile);
-        call.a(new GetOtpCallback(this));
+        call.enqueue(new GetOtpCallback(this));
     }
 }

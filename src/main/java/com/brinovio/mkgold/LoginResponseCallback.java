@@ -10,13 +10,15 @@ import com.brinovio.mkgold.model.ObjectResponse;
 import com.brinovio.mkgold.model.UserProfile;
 import com.brinovio.mkgold.network.ResponseParser;
 
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the login response. On success it saves the profile to preferences and opens
  * MainActivity.
  */
-class LoginResponseCallback implements g.d_2<String> {
+class LoginResponseCallback implements Callback<String> {
 
     final SubmitClickListener owner;
 
@@ -26,11 +28,11 @@ class LoginResponseCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, u<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
 
         owner.activity.hideProgress();
 
-        ObjectResponse<UserProfile> loginResponse = ResponseParser.parseUserResponse(response.a());
+        ObjectResponse<UserProfile> loginResponse = ResponseParser.parseUserProfileResponse(response.body());
         if (loginResponse != null) {
             // Only "200" counts as success here; "205" does not.
             if (loginResponse.getStatusCode() != null && loginResponse.getStatusCode().equalsIgnoreCase("200")) {
@@ -76,7 +78,7 @@ class LoginResponseCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         owner.activity.hideProgress();
         Toast.makeText(owner.activity, "Unable to complete your request.", Toast.LENGTH_LONG).show();
     }

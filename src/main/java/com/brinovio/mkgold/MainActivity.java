@@ -28,6 +28,7 @@ import com.brinovio.mkgold.screens.HomeFragment;
 import com.brinovio.mkgold.screens.PoweredByFragment;
 
 import java.util.ArrayList;
+import retrofit2.Call;
 
 /**
  * Main screen. It holds the signed-in user, the enquiry list and its badge on the bottom
@@ -53,8 +54,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         SharedPreferences sp = getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         // The editor is passed to the callback; nothing is written here.
         SharedPreferences.Editor editor = sp.edit();
-        g.b_2<String> call = ApiClient.getService().updateNotificationToken(currentUser.getAccessToken(), VendorConfig.vendorId, currentUser.getId(), notifToken);
-        call.a(new NotificationTokenCallback(this, editor));
+        Call<String> call = ApiClient.getApiService().updateNotificationToken(currentUser.getAccessToken(), VendorConfig.vendorId, currentUser.getId(), notifToken);
+        call.enqueue(new NotificationTokenCallback(this, editor));
     }
 
     /**
@@ -125,7 +126,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // Runs for every item, including sign-out after finish().
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 

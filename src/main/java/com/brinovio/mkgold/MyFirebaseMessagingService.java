@@ -1,6 +1,6 @@
 package com.brinovio.mkgold;
 
-import a.b.f.a.Y;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,13 +15,14 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.Notification;
+import android.support.v4.util.ArrayMap;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Builds a notification from the data payload keys title, desc, image, type and typeIds.
      */
-    private void showNotification(a.b.f.h.b_2<String, String> data) {
+    private void showNotification(ArrayMap<String, String> data) {
 
         // A tap opens SplashActivity, which reads "notif_data" in its onCreate before checking the
         // session.
@@ -42,13 +43,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Y.c_2 notificationBuilder = new Y.c_2(this, channelId);
-        notificationBuilder.b(R.drawable.logo);
-        notificationBuilder.c(notificationData.getTitle());
-        notificationBuilder.b(notificationData.getDescription());
-        notificationBuilder.a(true);
-        notificationBuilder.a(defaultSoundUri);
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.logo);
+        notificationBuilder.setContentTitle(notificationData.getTitle());
+        notificationBuilder.setContentText(notificationData.getDescription());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -63,13 +64,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The fixed id 0 makes each new message replace the previous notification.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        a.b.f.h.b_2<String, String> data = (a.b.f.h.b_2<String, String>) remoteMessage.b();
+        ArrayMap<String, String> data = (ArrayMap<String, String>) remoteMessage.b();
         // Messages without a data payload produce no notification.
         if (data != null) {
             showNotification(data);

@@ -6,15 +6,17 @@ import android.widget.Toast;
 
 import com.brinovio.mkgold.model.Category;
 import com.brinovio.mkgold.model.ListResponse;
-import com.brinovio.mkgold.api.ResponseParser;
+import com.brinovio.mkgold.network.ResponseParser;
 
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Records in "notif_token_sent" whether the notification token was accepted. Every path writes the
  * flag, and only a 200 status sets it to true.
  */
-class NotificationTokenCallback implements g.d_2<String> {
+class NotificationTokenCallback implements Callback<String> {
 
     final SharedPreferences.Editor editor;
     final MainActivity activity;
@@ -25,8 +27,8 @@ class NotificationTokenCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, u<String> response) {
-        ListResponse<Category> listResponse = ResponseParser.parseCategoryList(response.a());
+    public void onResponse(Call<String> call, Response<String> response) {
+        ListResponse<Category> listResponse = ResponseParser.parseCategoryList(response.body());
         // Success is judged by statusCode 200, while expiry is read from errorCode 401.
         if (listResponse != null && listResponse.getStatusCode() != null && listResponse.getStatusCode().equalsIgnoreCase("200"))
             editor.putBoolean("notif_token_sent", true).apply();
@@ -41,7 +43,7 @@ class NotificationTokenCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         editor.putBoolean("notif_token_sent", false).apply();
     }
 }

@@ -8,13 +8,15 @@ import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.LoginResponse;
 import com.brinovio.mkgold.network.ResponseParser;
 
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the OTP request made from SubmitClickListener, switching LoginRegistrationActivity to
  * the OTP step on success.
  */
-class OtpRequestCallback implements g.d_2<String> {
+class OtpRequestCallback implements Callback<String> {
 
     final SubmitClickListener owner;
 
@@ -24,10 +26,10 @@ class OtpRequestCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, u<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Hidden first, so the dialog closes on every outcome.
         owner.activity.hideProgress();
-        LoginResponse loginResponse = ResponseParser.parseLoginResponse(response.a());
+        LoginResponse loginResponse = ResponseParser.parseLoginResponse(response.body());
         if (loginResponse != null) {
             // Both "200" and "205" count as success. A null status code counts as failure.
             if (loginResponse.getStatusCode() != null && (loginResponse.getStatusCode().equalsIgnoreCase("200")
@@ -36,13 +38,13 @@ class OtpRequestCallback implements g.d_2<String> {
                 owner.activity.sessionKey = loginResponse.getUserId();
                 // INVISIBLE keeps the sign-up fields' space, while GONE collapses the terms block.
                 owner.activity.signUpFieldsWrapper.setVisibility(View.INVISIBLE);
-                owner.activity.signinWrapper.setVisibility(View.VISIBLE);
+                owner.activity.signInWrapper.setVisibility(View.VISIBLE);
                 owner.activity.termsWrapper.setVisibility(View.GONE);
                 owner.activity.otpWrapper.setVisibility(View.VISIBLE);
-                owner.activity.otpET.setText("");
-                owner.activity.otpET.setText("");
-                owner.activity.otpET.setHint(owner.activity.getString(R.string.enter_otp));
-                owner.activity.signUPBT.setText("Submit");
+                owner.activity.otpInput.setText("");
+                owner.activity.otpInput.setText("");
+                owner.activity.otpInput.setHint(owner.activity.getString(R.string.enter_otp));
+                owner.activity.signUpButton.setText("Submit");
                 owner.activity.signInLabel.setText(owner.activity.getString(R.string.sign_in));
                 owner.activity.otpSent = true;
                 // Together with otpSent, this marks the OTP step that onBackPressed checks.
@@ -66,7 +68,7 @@ class OtpRequestCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         owner.activity.hideProgress();
         Toast.makeText(owner.activity, "Unable to complete your request.", Toast.LENGTH_LONG).show();
     }

@@ -3,7 +3,7 @@ package com.brinovio.mkgold;
 import android.support.v4.view.ViewPager;
 
 /**
- * Named type for ViewPager.f_2 that adds no members of its own.
+ * Named type for ViewPager.OnPageChangeListener that adds no members of its own.
  */
-public interface PageChangeListener extends ViewPager.f_2 {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 }

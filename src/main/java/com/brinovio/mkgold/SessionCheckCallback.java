@@ -6,15 +6,17 @@ import android.content.SharedPreferences;
 import com.brinovio.mkgold.model.Category;
 import com.brinovio.mkgold.model.ListResponse;
 import com.brinovio.mkgold.model.UserProfile;
-import com.brinovio.mkgold.api.ResponseParser;
+import com.brinovio.mkgold.network.ResponseParser;
 
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Checks at startup whether a saved session is still valid. A valid one goes to MainActivity with
  * a profile rebuilt from preferences; anything else falls back to guest login.
  */
-class SessionCheckCallback implements g.d_2<String> {
+class SessionCheckCallback implements Callback<String> {
 
     final SplashActivity activity;
     final String accessToken;
@@ -29,8 +31,8 @@ class SessionCheckCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, u<String> response) {
-        ListResponse<Category> listResponse = ResponseParser.parseCategoryList(response.a());
+    public void onResponse(Call<String> call, Response<String> response) {
+        ListResponse<Category> listResponse = ResponseParser.parseCategoryList(response.body());
         // The session is valid only if the status contains "success" and neither an error code nor
         // an error message is set.
         if (listResponse != null && listResponse.getStatus() != null && listResponse.getStatus().contains("success") && listResponse.getErrorCode() == null && listResponse.getErrorMessage() == null) {
@@ -56,7 +58,7 @@ class SessionCheckCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // A network failure is handled the same way as an invalid session.
         activity.guestLogin();
     }

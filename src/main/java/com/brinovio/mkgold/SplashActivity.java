@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.Notification;
 import com.brinovio.mkgold.network.ApiClient;
+import retrofit2.Call;
 
 /**
  * Launch screen, also opened from notification taps. It routes to session validation or guest
@@ -26,8 +27,8 @@ public class SplashActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.not_internet), Toast.LENGTH_SHORT).show();
             return;
         }
-        final g.b_2<String> call = ApiClient.getService().getAppConfig("123", "456");
-        call.a(new ConfigResponseCallback(this));
+        final Call<String> call = ApiClient.getApiService().getAppConfig("123", "456");
+        call.enqueue(new ConfigResponseCallback(this));
     }
 
     private void checkSavedSession() {
@@ -48,8 +49,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         // The saved token is checked together with the vendor id stored at login.
-        final g.b_2<String> call = ApiClient.getService().validateSession(userToken, vendorID, "0");
-        call.a(new LoginResponseCallback2(this, userToken, sp, vendorID));
+        final Call<String> call = ApiClient.getApiService().validateSession(userToken, vendorID, "0");
+        call.enqueue(new SessionCheckCallback(this, userToken, sp, vendorID));
     }
 
     @Override

@@ -6,7 +6,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mkgold.ideabucket.R;
-import com.brinovio.mkgold.api.ApiClient;
+import com.brinovio.mkgold.network.ApiClient;
+import retrofit2.Call;
 
 /**
  * Handles the main button on the login/registration screen. What it does depends on
@@ -52,10 +53,10 @@ class SubmitClickListener implements View.OnClickListener {
                 // Progress is shown before the request is made. OtpRequestCallback is handed this
                 // listener.
                 activity.showProgress("Signing up..");
-                g.b_2<String> call = ApiClient
-                        .getService()
+                Call<String> call = ApiClient
+                        .getApiService()
                         .signUp(AppData.getAccessToken(), VendorConfig.vendorId, mobile, name, email, password);
-                call.a(new OtpRequestCallback(this));
+                call.enqueue(new OtpRequestCallback(this));
             }
         } else if (activity.currentStep == 2) {
             // In step 2 the OTP field holds the mobile number, as set up by
@@ -80,10 +81,10 @@ class SubmitClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Please enter valid otp number.", Toast.LENGTH_LONG).show();
             } else {
                 activity.showProgress("Verifying OTP..");
-                g.b_2<String> call = ApiClient
-                        .getService()
+                Call<String> call = ApiClient
+                        .getApiService()
                         .verifyOtp(AppData.getAccessToken(), VendorConfig.vendorId, activity.sessionKey, activity.otpInput.getText().toString());
-                call.a(new LoginResponseCallback(this));
+                call.enqueue(new LoginResponseCallback(this));
             }
         }
     }

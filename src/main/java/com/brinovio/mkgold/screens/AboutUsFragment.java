@@ -32,9 +32,9 @@ public class AboutUsFragment extends BaseFragment {
    * The action bar title is set every time the view is built.
    */
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
-    ((BaseActivity) b()).setActionBarTitle(a(R.string.aboutus_title));
+    ((BaseActivity) getActivity()).setActionBarTitle(getString(R.string.aboutus_title));
     return inflater.inflate(R.layout.fragment_about_us, container, false);
   }
 
@@ -42,7 +42,7 @@ public class AboutUsFragment extends BaseFragment {
    * Adds nothing beyond the superclass.
    */
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 }

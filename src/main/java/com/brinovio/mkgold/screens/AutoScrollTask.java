@@ -13,6 +13,6 @@ class AutoScrollTask implements Runnable {
         if (holder.adapter.currentPage == holder.items.size() + 1 - 1) {
             holder.adapter.currentPage = 0;
         }
-        holder.holder.viewPager.setCurrentItem(holder.adapter.currentPage++, true);
+        holder.holder.pager.setCurrentItem(holder.adapter.currentPage++, true);
     }
 }

@@ -66,9 +66,9 @@ public class BannerPagerAdapter extends PagerAdapter {
             // leaves the ImageView as laid out.
             if (!TextUtils.isEmpty(banner.getBannerImg())) {
                 RequestCreator request = Picasso.get().load("http://www.jewellery.example/" + banner.getBannerImg());
-                request.b(R.drawable.placeholder);
-                request.a(R.drawable.placeholder);
-                request.c();
+                request.placeholder(R.drawable.placeholder);
+                request.error(R.drawable.placeholder);
+                request.noFade();
                 request.into(bannerImage);
             }
 

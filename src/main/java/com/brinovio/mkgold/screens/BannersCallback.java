@@ -32,15 +32,15 @@ class BannersCallback implements Callback<String> {
             return;
 
         ((BaseActivity) fragment.activity).hideProgress();
-        ListResponse<BannerItem> listResponse = ResponseParser.parseBanners(response.a());
+        ListResponse<BannerItem> listResponse = ResponseParser.parseBanners(response.body());
         if (listResponse != null && listResponse.getStatusCode() != null
                 && listResponse.getStatusCode().equalsIgnoreCase("200")
                 && listResponse.getData() != null) {
             // Inserting at 0 keeps banners ahead of categories even when the categories response
             // arrives first.
             fragment.items.add(0, listResponse.getData());
-            fragment.recyclerView.g(0);
-            fragment.adapter.c(0);
+            fragment.recyclerView.scrollToPosition(0);
+            fragment.adapter.notifyItemInserted(0);
         } else if (listResponse != null && listResponse.getErrorCode() != null
                 && listResponse.getErrorCode().equalsIgnoreCase("401")) {
             // Token expiry is handled the same way as in CategoriesCallback.

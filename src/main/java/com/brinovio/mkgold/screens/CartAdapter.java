@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.Product;
-import com.squareup.picasso.E;
-import com.squareup.picasso.L;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Cart list where every position but the last is a product row and the last position is the submit
  * row. The product at the last index is never shown as an item.
  */
-public class CartAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final ArrayList<Product> items;
     final Activity activity;
@@ -43,23 +43,23 @@ public class CartAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count includes the submit row, which takes the last item's slot.
         return items.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The last position shows the submit row
-        if (position == a() -1) {
+        if (position == getItemCount() -1) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        RecyclerView.w viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         View view = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 1 is the submit row and 0 is a product row; any other value leaves viewHolder
@@ -85,8 +85,8 @@ public class CartAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * Listeners are rebuilt on every bind so they carry the current holder and position.
      */
     @Override
-    public void b(RecyclerView.w holder, int position) {
-        switch (holder.g()) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 1:
                 CartSubmitViewHolder submitViewHolder = (CartSubmitViewHolder) holder;
                 submitViewHolder.submitButton.setOnClickListener(new EnquirySubmitListener(this, submitViewHolder));
@@ -102,11 +102,11 @@ public class CartAdapter extends RecyclerView.a_2<RecyclerView.w> {
                     viewHolder.quantityText.setText(viewHolder.quantity + "");
                 }
                 if (!TextUtils.isEmpty(items.get(position).getThumbImage())) {
-                    L loader = E.a().a("http://www.jewellery.example/" + items.get(position).getThumbImage());
-                    loader.b(R.drawable.placeholder);
-                    loader.a(R.drawable.placeholder);
-                    loader.c();
-                    loader.a(viewHolder.imageView);
+                    RequestCreator loader = Picasso.get().load("http://www.jewellery.example/" + items.get(position).getThumbImage());
+                    loader.placeholder(R.drawable.placeholder);
+                    loader.error(R.drawable.placeholder);
+                    loader.noFade();
+                    loader.into(viewHolder.imageView);
                 }
                 viewHolder.view.setOnClickListener(new ProductClickListener(this, viewHolder));
                 // The quantity listeners write to items.get(position) using the position captured
@@ -120,7 +120,7 @@ public class CartAdapter extends RecyclerView.a_2<RecyclerView.w> {
     /**
      * The delete listener needs no position, so it is attached once here instead of on every bind.
      */
-    public class CartItemViewHolder extends RecyclerView.w {
+    public class CartItemViewHolder extends RecyclerView.ViewHolder {
         final View view;
         final ImageView imageView;
         final TextView nameText;
@@ -151,7 +151,7 @@ public class CartAdapter extends RecyclerView.a_2<RecyclerView.w> {
     /**
      * Holds the description text sent with the enquiry and the submit button.
      */
-    public class CartSubmitViewHolder extends RecyclerView.w {
+    public class CartSubmitViewHolder extends RecyclerView.ViewHolder {
         final View view;
         final TextView description;
         final Button submitButton;

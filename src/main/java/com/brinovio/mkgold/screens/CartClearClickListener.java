@@ -18,11 +18,11 @@ class CartClearClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         ((MainActivity) parent.adapter.activity).removeEnquiryProduct(parent.holder.item);
-        // onCartEmptied fires only when that removal left the list with no items.
+        // onCartUpdated fires only when that removal left the list with no items.
         if (((MainActivity) parent.adapter.activity).getEnquiryProducts().size() < 1) {
-            parent.adapter.callback.onCartEmptied();
+            parent.adapter.callback.onCartUpdated();
         }
-        parent.adapter.c();
+        parent.adapter.notifyDataSetChanged();
         dialogInterface.dismiss();
     }
 }

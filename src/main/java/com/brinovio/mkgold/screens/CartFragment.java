@@ -15,6 +15,7 @@ import com.brinovio.mkgold.MainActivity;
 import com.brinovio.mkgold.model.Product;
 
 import java.util.ArrayList;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Shows the enquiry products kept by MainActivity, or an empty-cart message when there are none.
@@ -28,7 +29,7 @@ public class CartFragment extends BaseFragment {
         void onCartUpdated();
     }
 
-    private a.b.f.a.n host;
+    private FragmentActivity host;
 
     public CartFragment() {
         //Required empty constructor
@@ -39,26 +40,26 @@ public class CartFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDetach() {
+        super.onDetach();
         host = null;
     }
 
     /**
-     * host must already be set by a(Context) and be both a BaseActivity and a MainActivity, or the
+     * host must already be set by onAttach(Context) and be both a BaseActivity and a MainActivity, or the
      * casts below fail.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View rootView = inflater.inflate(R.layout.fragment_cart, container, false);
         RecyclerView cartList = (RecyclerView) rootView.findViewById(R.id.cartListRV);
         TextView emptyText = (TextView) rootView.findViewById(R.id.emptyCartTV);
-        ((BaseActivity)host).setActionBarTitle(a(R.string.cart_title));
+        ((BaseActivity)host).setActionBarTitle(getString(R.string.cart_title));
         Context context = rootView.getContext();
         cartList.setLayoutManager(new LinearLayoutManager(context));
         EmptyStateListener emptyStateListener = new EmptyStateListener(this, emptyText, cartList);
@@ -78,8 +79,8 @@ public class CartFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        host = b();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        host = getActivity();
     }
 }

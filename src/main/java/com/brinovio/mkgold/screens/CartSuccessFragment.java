@@ -27,7 +27,7 @@ public class CartSuccessFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g();
+        getArguments();
     }
 
     @Override

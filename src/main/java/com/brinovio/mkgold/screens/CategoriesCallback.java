@@ -31,7 +31,7 @@ class CategoriesCallback implements Callback<String> {
             return;
 
         ((BaseActivity) fragment.activity).hideProgress();
-        ListResponse<Category> listResponse = ResponseParser.parseCategories(response.a());
+        ListResponse<Category> listResponse = ResponseParser.parseCategoryList(response.body());
         // Success needs statusCode "200" and non-null data. Token expiry is read from the separate
         // errorCode field.
         if (listResponse != null && listResponse.getStatusCode() != null
@@ -41,7 +41,7 @@ class CategoriesCallback implements Callback<String> {
             // banner entry present and 6 categories, the new items occupy 1 through 6.
             int size = fragment.items.size();
             fragment.items.addAll(listResponse.getData());
-            fragment.adapter.a(size, listResponse.getData().size());
+            fragment.adapter.notifyItemRangeInserted(size, listResponse.getData().size());
         } else if (listResponse != null && listResponse.getErrorCode() != null
                 && listResponse.getErrorCode().equalsIgnoreCase("401")) {
             Toast.makeText(fragment.activity, "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();

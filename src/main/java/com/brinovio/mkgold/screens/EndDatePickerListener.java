@@ -24,7 +24,7 @@ class EndDatePickerListener implements View.OnClickListener {
     public void onClick(View v) {
         // Calendar.MONTH is zero-based, the same as the dialog's month argument, so it is passed
         // unchanged.
-        new DatePickerDialog(fragment.i(), listener, calendar.get(Calendar.YEAR),
+        new DatePickerDialog(fragment.getContext(), listener, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar
                 .get(Calendar.DAY_OF_MONTH)).show();
     }

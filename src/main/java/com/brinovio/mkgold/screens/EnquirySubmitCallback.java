@@ -10,12 +10,15 @@ import com.brinovio.mkgold.MainActivity;
 import com.brinovio.mkgold.SplashActivity;
 import com.brinovio.mkgold.model.ObjectResponse;
 import com.brinovio.mkgold.network.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of the enquiry submission. Every path that touches the UI first hides the
  * progress shown before the call.
  */
-class EnquirySubmitCallback implements g.d_2<String> {
+class EnquirySubmitCallback implements Callback<String> {
     final EnquirySubmitListener outer;
 
     EnquirySubmitCallback(EnquirySubmitListener outer) {
@@ -23,13 +26,13 @@ class EnquirySubmitCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, g.u<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Without a context there is nothing to hide or toast, so the result is dropped.
         if (outer.adapter.context == null) {
             return;
         }
         ((BaseActivity)outer.adapter.context).hideProgress();
-        ObjectResponse objectResponse = ResponseParser.parseObjectResponse(response.a());
+        ObjectResponse objectResponse = ResponseParser.parseObjectResponse(response.body());
         // Success requires status code "200". The stored enquiry is cleared before the screen is
         // replaced with CartSuccessFragment.
         if (objectResponse != null && objectResponse.getStatusCode() != null &&
@@ -58,7 +61,7 @@ class EnquirySubmitCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // Same context guard as for a response.
         if (outer.adapter.context == null) {
             return;

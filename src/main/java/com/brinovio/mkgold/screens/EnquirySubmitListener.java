@@ -11,6 +11,7 @@ import com.brinovio.mkgold.model.Product;
 import com.brinovio.mkgold.network.ApiClient;
 
 import java.util.ArrayList;
+import retrofit2.Call;
 
 /**
  * Builds matching comma-separated ids and quantities from the enquiry products and submits them
@@ -54,9 +55,9 @@ class EnquirySubmitListener implements View.OnClickListener {
             }
         }
         // ids and quantities are parallel: the n-th quantity belongs to the n-th id.
-        g.b_2<String> enquirySubmitCall = ApiClient.getInstance().submitEnquiry(MainActivity.currentUser.getAccessToken(),
+        Call<String> enquirySubmitCall = ApiClient.getApiService().submitEnquiry(MainActivity.currentUser.getAccessToken(),
                 VendorConfig.vendorId, MainActivity.currentUser.getId(), holder.description.getText().toString(),
                 ids.toString(), quantities.toString());
-        enquirySubmitCall.a(new EnquirySubmitCallback(this));
+        enquirySubmitCall.enqueue(new EnquirySubmitCallback(this));
     }
 }

@@ -90,7 +90,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.g()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 PagerViewHolder pagerViewHolder = (PagerViewHolder) holder;
                 // Unchecked cast: every non-Category item must be an ArrayList of BannerItem.
@@ -99,7 +99,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final  BannerPagerAdapter adapter = new BannerPagerAdapter(context, imageTitles);
                 pagerViewHolder.pager.setAdapter(adapter);
                 pagerViewHolder.indicator.setViewPager(pagerViewHolder.pager);
-                pagerViewHolder.pager.a(new LoopPageChangeListener(pagerViewHolder.pager));
+                pagerViewHolder.pager.addOnPageChangeListener(new LoopPageChangeListener(pagerViewHolder.pager));
                 currentPage = 0;
                 // Start auto-scrolling once, only when there is more than one banner
                 if (timer == null && imageTitles.size() > 1) {
@@ -126,9 +126,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // a fixed host.
                 if(!TextUtils.isEmpty(categoryViewHolder.category.getCatImage())) {
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load("http://www.catalog-shop.example/" + categoryViewHolder.category.getCatImage());
-                    request.b(R.drawable.category_placeholder);
-                    request.a(R.drawable.category_placeholder);
-                    request.c();
+                    request.placeholder(R.drawable.category_placeholder);
+                    request.error(R.drawable.category_placeholder);
+                    request.noFade();
                     request.into(categoryViewHolder.imageView);
                 }
 

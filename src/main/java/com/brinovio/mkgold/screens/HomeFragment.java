@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         ApiClient
-                .getInstance()
+                .getApiService()
                 .getBanners(MainActivity.currentUser.getAccessToken(),
                         VendorConfig.vendorId)
                 .enqueue(new BannersCallback(this));
@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment {
 
         // The user's getIsSpecial value is sent with the category request.
         ApiClient
-                .getInstance()
+                .getApiService()
                 .getCategories(MainActivity.currentUser.getAccessToken(),
                         VendorConfig.vendorId,
                         MainActivity.currentUser.getIsSpecial())
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         ((BaseActivity) activity).setActionBarTitle("GEM STORE");
-        g(true);
+        setHasOptionsMenu(true);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.categoryListRV);
         // A new list is created each time the view is created. Earlier items are dropped and both

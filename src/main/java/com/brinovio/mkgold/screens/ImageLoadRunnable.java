@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ProgressBar;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.squareup.picasso.L;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 
@@ -15,10 +15,10 @@ import java.io.IOException;
 class ImageLoadRunnable implements Runnable {
   final ImageViewerFragment.ImageViewerPagerAdapter adapter;
   final ProgressBar progressBar;
-  final L picassoRequest;
+  final RequestCreator picassoRequest;
   final SubsamplingScaleImageView imageView;
 
-  ImageLoadRunnable(ImageViewerFragment.ImageViewerPagerAdapter adapter, ProgressBar progressBar, L picassoRequest, SubsamplingScaleImageView imageView) {
+  ImageLoadRunnable(ImageViewerFragment.ImageViewerPagerAdapter adapter, ProgressBar progressBar, RequestCreator picassoRequest, SubsamplingScaleImageView imageView) {
     this.adapter = adapter;
     this.progressBar = progressBar;
     this.picassoRequest = picassoRequest;
@@ -31,7 +31,7 @@ class ImageLoadRunnable implements Runnable {
       return;
     }
     try {
-      final Bitmap bitmap = picassoRequest.b();
+      final Bitmap bitmap = picassoRequest.get();
       adapter.getFragment().host.runOnUiThread(new ShowBitmapRunnable(this, bitmap));
     } catch (IOException e) {
       e.printStackTrace();

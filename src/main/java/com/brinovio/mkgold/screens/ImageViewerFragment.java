@@ -3,7 +3,7 @@ package com.brinovio.mkgold.screens;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +14,12 @@ import android.widget.ProgressBar;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.CirclePageIndicator;
-import com.squareup.picasso.E;
-import com.squareup.picasso.L;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -29,10 +30,10 @@ import java.util.Collections;
 public class ImageViewerFragment extends BaseFragment {
 
   /**
-   * Set in a(Context) and cleared in J(); the image loading threads read it before posting to the
+   * Set in onAttach(Context) and cleared in onDetach(); the image loading threads read it before posting to the
    * UI thread.
    */
-  a.b.f.a.n host;
+  FragmentActivity host;
   ViewPager imagePager;
   private int startIndex;
   private ArrayList<String> imageUrls;
@@ -52,17 +53,17 @@ public class ImageViewerFragment extends BaseFragment {
     Collections.addAll(images_, imageUrls);
     b.putStringArrayList("image_list", images_);
     b.putInt("image_pos", startIndex);
-    fragment.m(b);
+    fragment.setArguments(b);
     return fragment;
   }
 
-  @Override public void J() {
-    super.J();
+  @Override public void onDetach() {
+    super.onDetach();
     host = null;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View v = inflater.inflate(R.layout.fragment_product_image_viewer, container, false);
     imagePager = (ViewPager) v.findViewById(R.id.imageViewerPager);
     CirclePageIndicator pagerIndicator = (CirclePageIndicator) v.findViewById(R.id.imagePagerIndicator);
@@ -74,29 +75,29 @@ public class ImageViewerFragment extends BaseFragment {
     imagePager.setCurrentItem(startIndex);
     pagerIndicator.setViewPager(imagePager);
     // Uses the same LoopPageChangeListener as the detail screen's pager.
-    imagePager.a(new LoopPageChangeListener(imagePager));
+    imagePager.addOnPageChangeListener(new LoopPageChangeListener(imagePager));
     close.setOnClickListener(new ImageViewerBackClickListener(this));
     return v;
   }
 
-  @Override public void a(Context context) {
-    super.a(context);
-    host = b();
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    host = getActivity();
   }
 
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments, imageUrls stays null.
-    if (g() != null) {
-      imageUrls = g().getStringArrayList("image_list");
-      startIndex = g().getInt("image_pos");
+    if (getArguments() != null) {
+      imageUrls = getArguments().getStringArrayList("image_list");
+      startIndex = getArguments().getInt("image_pos");
     }
   }
 
   /**
    * Each page with a path starts a new thread to load its image.
    */
-  class ImageViewerPagerAdapter extends t {
+  class ImageViewerPagerAdapter extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
     private final ArrayList<String> imageUrls;
@@ -113,19 +114,19 @@ public class ImageViewerFragment extends BaseFragment {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return imageUrls.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
       View itemView = inflater.inflate(R.layout.pager_product_image_viewer, container, false);
       // position must be a valid index into imageUrls.
       String imgPath = imageUrls.get(position);
       final ProgressBar progressLoader = (ProgressBar) itemView.findViewById(R.id.imageProgressLoader);
       final SubsamplingScaleImageView productImage = (SubsamplingScaleImageView) itemView.findViewById(R.id.zoomImageView);
-      L req = null;
-      if (!TextUtils.isEmpty(imgPath)) req = E.a().a("http://www.shop.example/" + imgPath);
+      RequestCreator req = null;
+      if (!TextUtils.isEmpty(imgPath)) req = Picasso.get().load("http://www.shop.example/" + imgPath);
       if (req == null) return itemView;
       try {
         // The loader is shown before the thread starts; the runnables the thread posts hide it
@@ -140,12 +141,12 @@ public class ImageViewerFragment extends BaseFragment {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
       // Each page's key is its own inflated view.
       return view == ((View) object);
     }

@@ -44,11 +44,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if (!TextUtils.isEmpty(items.get(position).getBanner())) {
             holder.imageView.setVisibility(View.VISIBLE);
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load("http://www.catalog-shop.example/" + items.get(position).getBanner());
-            request.b(R.drawable.placeholder);
-            request.a(R.drawable.placeholder);
-            request.c();
-            request.a(130, 150);
-            request.d();
+            request.placeholder(R.drawable.placeholder);
+            request.error(R.drawable.placeholder);
+            request.noFade();
+            request.resize(130, 150);
+            request.centerCrop();
             request.into(holder.imageView);
 
         } else {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.brinovio.mkgold.BaseActivity;
 import com.brinovio.mkgold.SplashActivity;
-import com.brinovio.mkgold.api.ResponseParser;
+import com.brinovio.mkgold.network.ResponseParser;
 import com.brinovio.mkgold.model.ListResponse;
 import com.brinovio.mkgold.model.Notification;
 
@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * Handles the notifications reply, which arrives as a raw string and is parsed by ResponseParser.
- * When fragment.b() is null it returns at once and touches no view.
+ * When fragment.getActivity() is null it returns at once and touches no view.
  */
 class NotificationCallback implements Callback<String> {
     final NotificationFragment fragment;
@@ -27,21 +27,21 @@ class NotificationCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (fragment.b() == null) {
+        if (fragment.getActivity() == null) {
             return;
         } else {
-            ((BaseActivity) fragment.b()).hideProgress();
+            ((BaseActivity) fragment.getActivity()).hideProgress();
             final ListResponse<Notification> notificationListResponse = ResponseParser.parseNotifications(response.body());
             // Success needs statusCode "200" in any case and non-null data. An empty list still
             // shows the list, not the message.
             if (notificationListResponse != null && notificationListResponse.getStatusCode() != null && notificationListResponse.getStatusCode().equalsIgnoreCase("200") && notificationListResponse.getData() != null) {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 fragment.messageView.setVisibility(View.GONE);
-                fragment.recyclerView.setAdapter(new NotificationAdapter(notificationListResponse.getData(), fragment.b()));
+                fragment.recyclerView.setAdapter(new NotificationAdapter(notificationListResponse.getData(), fragment.getActivity()));
             } else if (notificationListResponse != null && notificationListResponse.getErrorCode() != null && notificationListResponse.getErrorCode().equalsIgnoreCase("401")) {
-                Toast.makeText(fragment.b(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
-                fragment.b().startActivity(new Intent(fragment.b(), SplashActivity.class));
-                fragment.b().finish();
+                Toast.makeText(fragment.getActivity(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
+                fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SplashActivity.class));
+                fragment.getActivity().finish();
 
             } else {
 
@@ -57,12 +57,12 @@ class NotificationCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (fragment.b() == null) {
+        if (fragment.getActivity() == null) {
             return;
         } else {
-            ((BaseActivity) fragment.b()).hideProgress();
+            ((BaseActivity) fragment.getActivity()).hideProgress();
         }
-        // Reached only when fragment.b() is non-null, because of the early return above.
+        // Reached only when fragment.getActivity() is non-null, because of the early return above.
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.messageView.setVisibility(View.VISIBLE);
     }

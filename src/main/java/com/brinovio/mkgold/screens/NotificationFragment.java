@@ -33,19 +33,19 @@ public class NotificationFragment extends BaseFragment {
     private void fetchNotifications() {
         // When offline it shows a toast and stops. No progress indicator has been shown yet, so
         // none needs hiding.
-        if (!((BaseActivity) b()).isNetworkAvailable()) {
-            Toast.makeText(b(), a(R.string.not_internet), Toast.LENGTH_SHORT).show();
+        if (!((BaseActivity) getActivity()).isNetworkAvailable()) {
+            Toast.makeText(getActivity(), getString(R.string.not_internet), Toast.LENGTH_SHORT).show();
             return;
         }
-        ((BaseActivity) b()).showProgress("Getting Notifications..");
+        ((BaseActivity) getActivity()).showProgress("Getting Notifications..");
         // The callback hides the progress indicator on both success and failure.
-        com.brinovio.mkgold.api.ApiClient.getService().getNotifications(MainActivity.currentUser.getAccessToken(), VendorConfig.vendorId, MainActivity.currentUser.getId()).enqueue(new NotificationCallback(this));
+        com.brinovio.mkgold.network.ApiClient.getApiService().getNotifications(MainActivity.currentUser.getAccessToken(), VendorConfig.vendorId, MainActivity.currentUser.getId()).enqueue(new NotificationCallback(this));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
-        ((BaseActivity) b()).setActionBarTitle(a(R.string.notifications_title));
+        ((BaseActivity) getActivity()).setActionBarTitle(getString(R.string.notifications_title));
         recyclerView = view.findViewById(R.id.notificationRV);
         messageView = view.findViewById(R.id.messageTV);
         Context context = view.getContext();

@@ -19,7 +19,7 @@ public class PoweredByFragment extends BaseFragment {
 
     public static PoweredByFragment newInstance() {
         PoweredByFragment fragment = new PoweredByFragment();
-        fragment.m(new Bundle());
+        fragment.setArguments(new Bundle());
 
         return fragment;
     }
@@ -30,7 +30,7 @@ public class PoweredByFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((BaseActivity) b()).setActionBarTitle(a(R.string.title_poweredby));
+        ((BaseActivity) getActivity()).setActionBarTitle(getString(R.string.title_poweredby));
 
         View view = inflater.inflate(R.layout.fragment_poweredby, container, false);
 
@@ -48,8 +48,8 @@ public class PoweredByFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
     }
 }

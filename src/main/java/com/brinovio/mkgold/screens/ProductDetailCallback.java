@@ -9,24 +9,27 @@ import com.brinovio.mkgold.SplashActivity;
 import com.brinovio.mkgold.model.ObjectResponse;
 import com.brinovio.mkgold.model.Product;
 import com.brinovio.mkgold.network.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the ProductDetailFragment views from the product detail reply; a reply that arrives after
  * host is cleared changes nothing.
  */
-class ProductDetailCallback implements g.d_2<String> {
+class ProductDetailCallback implements Callback<String> {
   final ProductDetailFragment fragment;
 
   ProductDetailCallback(ProductDetailFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(g.b_2<String> call, g.u<String> response) {
-    // host is set to null in the fragment's J(), so a late reply is dropped before any view,
+  @Override public void onResponse(Call<String> call, Response<String> response) {
+    // host is set to null in the fragment's onDetach(), so a late reply is dropped before any view,
     // progress call or toast is touched.
     if (fragment.host == null) return;
     ((BaseActivity) fragment.host).hideProgress();
-    ObjectResponse response_ = ResponseParser.parseProductDetail(response.a());
+    ObjectResponse response_ = ResponseParser.parseProductDetail(response.body());
     // The detail is shown only for status "200" with data present; anything else goes to the "401"
     // check and then to the generic toast.
     if (response_ != null
@@ -50,20 +53,20 @@ class ProductDetailCallback implements g.d_2<String> {
           final ProductDetailFragment.ProductImagePagerAdapter pagerAdapter = fragment.new ProductImagePagerAdapter(fragment.host, productImages);
           fragment.imagePager.setAdapter(pagerAdapter);
           fragment.pageIndicator.setViewPager(fragment.imagePager);
-          fragment.imagePager.a(new LoopPageChangeListener(fragment.imagePager));
+          fragment.imagePager.addOnPageChangeListener(new LoopPageChangeListener(fragment.imagePager));
         }
       }
     } else if (response_ != null && response_.getErrorCode() != null && response_.getErrorCode().equalsIgnoreCase("401")) {
-      Toast.makeText(fragment.b(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
-      fragment.b().startActivity(new Intent(fragment.b(), SplashActivity.class));
-      fragment.b().finish();
+      Toast.makeText(fragment.getActivity(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
+      fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SplashActivity.class));
+      fragment.getActivity().finish();
     } else Toast.makeText(fragment.host, "Unable to set product detail.", Toast.LENGTH_LONG).show();
   }
 
   /**
    * A failed call gets the same host guard and hides progress before showing the generic message.
    */
-  @Override public void a(g.b_2<String> call, Throwable t) {
+  @Override public void onFailure(Call<String> call, Throwable t) {
     if (fragment.host == null) return;
     ((BaseActivity) fragment.host).hideProgress();
     Toast.makeText(fragment.host, "Unable to set product detail.", Toast.LENGTH_LONG).show();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.t;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +21,9 @@ import com.brinovio.mkgold.MainActivity;
 import com.brinovio.mkgold.VendorConfig;
 import com.brinovio.mkgold.model.Product;
 import com.brinovio.mkgold.network.ApiClient;
-import com.squareup.picasso.E;
-import com.squareup.picasso.L;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Shows one product's detail. The Product passed in supplies the id that is used to fetch the full
@@ -30,7 +31,7 @@ import com.squareup.picasso.L;
  */
 public class ProductDetailFragment extends BaseFragment {
 
-  a.b.f.a.n host;
+  FragmentActivity host;
   ViewPager imagePager;
   CirclePageIndicator pageIndicator;
   TextView titleView, wastageView, grossWeightView, lessWeightView, netWeightView, inStockView;
@@ -46,36 +47,36 @@ public class ProductDetailFragment extends BaseFragment {
   }
 
   /**
-   * The product goes into the arguments under "product" as a Serializable and is read back in c().
+   * The product goes into the arguments under "product" as a Serializable and is read back in onCreate().
    */
   public static ProductDetailFragment newInstance(Product product) {
     ProductDetailFragment fragment = new ProductDetailFragment();
     Bundle b = new Bundle();
     b.putSerializable("product", product);
-    fragment.m(b);
+    fragment.setArguments(b);
     return fragment;
   }
 
   private void loadProduct() {
     // With no network nothing is requested and the progress indicator is never shown.
-    if (!((BaseActivity) b()).isNetworkAvailable()) {
-      Toast.makeText(b(), a(R.string.not_internet), Toast.LENGTH_SHORT).show();
+    if (!((BaseActivity) getActivity()).isNetworkAvailable()) {
+      Toast.makeText(getActivity(), getString(R.string.not_internet), Toast.LENGTH_SHORT).show();
       return;
     }
     ((BaseActivity) host).showProgress("Loading..");
     // This needs MainActivity.currentUser to be set; ProductDetailCallback fills the views when
     // the reply comes.
-    ApiClient.getApiService().getProductDetail(MainActivity.currentUser.getToken(), VendorConfig.vendorId, product.getId()).a(new ProductDetailCallback(this));
+    ApiClient.getApiService().getProductDetail(MainActivity.currentUser.getAccessToken(), VendorConfig.vendorId, product.getId()).enqueue(new ProductDetailCallback(this));
   }
 
-  @Override public void J() {
-    super.J();
+  @Override public void onDetach() {
+    super.onDetach();
     // Clearing host is what makes pending callbacks skip their work.
     host = null;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View v = inflater.inflate(R.layout.fragment_product_detail, container, false);
     titleView = (TextView) v.findViewById(R.id.productTitle);
     imagePager = (ViewPager) v.findViewById(R.id.productImagePager);
@@ -103,23 +104,23 @@ public class ProductDetailFragment extends BaseFragment {
     return v;
   }
 
-  @Override public void a(Context context) {
-    super.a(context);
-    // host is set here and cleared in J(); the callbacks use it to tell whether the fragment is
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    // host is set here and cleared in onDetach(); the callbacks use it to tell whether the fragment is
     // still attached.
-    host = b();
+    host = getActivity();
   }
 
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    if (g() != null)
-      product = (Product) g().getSerializable("product");
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null)
+      product = (Product) getArguments().getSerializable("product");
   }
 
   /**
    * Builds one page per image path; a page with an empty path keeps no remote image.
    */
-  class ProductImagePagerAdapter extends t {
+  class ProductImagePagerAdapter extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
     final String[] productImages;
@@ -131,22 +132,22 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return productImages.length;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
       View itemView = inflater.inflate(R.layout.pager_product_images, container, false);
       String imgPath = productImages[position];
       final ImageView productImage = (ImageView) itemView.findViewById(R.id.productImage);
       if (!TextUtils.isEmpty(imgPath)) {
         // The stored path is relative and is appended to a fixed base URL.
-        L req = E.a().a("http://www.shop.example/" + imgPath);
-        req.b(R.drawable.placeholder);
-        req.a(R.drawable.placeholder);
-        req.c();
-        req.a(productImage);
+        RequestCreator req = Picasso.get().load("http://www.shop.example/" + imgPath);
+        req.placeholder(R.drawable.placeholder);
+        req.error(R.drawable.placeholder);
+        req.noFade();
+        req.into(productImage);
       }
       // The page position becomes the viewer's start index.
       itemView.setOnClickListener(new ProductImageClickListener(this, position));
@@ -155,12 +156,12 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
       // Each page's key is its own inflated view, so identity comparison is enough.
       return view == ((View) object);
     }

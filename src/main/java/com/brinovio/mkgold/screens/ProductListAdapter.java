@@ -15,12 +15,16 @@ import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.Product;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds products to cards. activity is used for image loading and cart actions, and context comes
  * from the inflated cards.
  */
-public class ProductListAdapter extends RecyclerView.a_2<ProductListAdapter.ProductViewHolder> {
+public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ProductViewHolder> {
 
   private final List<Product> products;
   Context context;
@@ -35,21 +39,21 @@ public class ProductListAdapter extends RecyclerView.a_2<ProductListAdapter.Prod
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return products.size();
   }
 
   @Override
-  public void b(ProductViewHolder holder, int position) {
+  public void onBindViewHolder(ProductViewHolder holder, int position) {
     // Stored on the holder so the click listeners read the product now bound to this row.
     holder.product = products.get(position);
     holder.titleView.setText(products.get(position).getProductCode());
     if (!TextUtils.isEmpty(holder.product.getThumbImage())) {
       // The thumb path is trimmed before it is appended to the base URL.
-      b.a.a.k<Drawable> req = (b.a.a.c_2.a(activity).a("http://www.shop.example/" + holder.product.getThumbImage().trim()));
-      req.a(new b.a.a.g.e_2().a(R.drawable.placeholder));
-      req.a(b.a.a.c.d.c.c_2.c());
-      req.a(holder.imageView);
+      RequestBuilder<Drawable> req = (Glide.with(activity).load("http://www.shop.example/" + holder.product.getThumbImage().trim()));
+      req.apply(new RequestOptions().placeholder(R.drawable.placeholder));
+      req.transition(DrawableTransitionOptions.withCrossFade());
+      req.into(holder.imageView);
     }
     // Listeners are replaced on every bind, so they always refer to the current holder state.
     holder.itemView.setOnClickListener(new ProductOpenListener(this, holder));
@@ -59,14 +63,14 @@ public class ProductListAdapter extends RecyclerView.a_2<ProductListAdapter.Prod
   }
 
   @Override
-  public ProductViewHolder b(ViewGroup viewGroup, int viewType) {
+  public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View cardView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product, viewGroup, false);
     // This is overwritten on every create; all cards come from the same parent.
     context = cardView.getContext();
     return new ProductViewHolder(cardView);
   }
 
-  public class ProductViewHolder extends RecyclerView.w {
+  public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     final ImageView imageView, wishListView, cartView;
     final TextView titleView, priceView;

@@ -8,22 +8,25 @@ import com.brinovio.mkgold.SplashActivity;
 import com.brinovio.mkgold.model.ListResponse;
 import com.brinovio.mkgold.model.Product;
 import com.brinovio.mkgold.network.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills ProductListFragment's list from the product list reply. A reply that arrives after host is
  * cleared changes nothing.
  */
-class ProductListCallback implements g.d_2<String> {
+class ProductListCallback implements Callback<String> {
   final ProductListFragment fragment;
 
   ProductListCallback(ProductListFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(g.b_2<String> call, g.u<String> response) {
+  @Override public void onResponse(Call<String> call, Response<String> response) {
     if (fragment.host == null) return;
     ((MainActivity) fragment.host).hideProgress();
-    ListResponse<Product> response_ = ResponseParser.parseProductList(response.a());
+    ListResponse<Product> response_ = ResponseParser.parseProductList(response.body());
     if (response_ != null
       && response_.getStatusCode() != null
       && response_.getStatusCode().equalsIgnoreCase("200")
@@ -32,16 +35,16 @@ class ProductListCallback implements g.d_2<String> {
       ProductListAdapter adapter = new ProductListAdapter(response_.getData(), fragment.host);
       fragment.productList.setAdapter(adapter);
     } else if (response_ != null && response_.getErrorCode() != null && response_.getErrorCode().equalsIgnoreCase("401")) {
-      Toast.makeText(fragment.b(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
-      fragment.b().startActivity(new Intent(fragment.b(), SplashActivity.class));
-      fragment.b().finish();
+      Toast.makeText(fragment.getActivity(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
+      fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SplashActivity.class));
+      fragment.getActivity().finish();
     } else Toast.makeText(fragment.host, "Unable to set products.", Toast.LENGTH_LONG).show();
   }
 
   /**
    * A failed call hides progress and shows the same message as a bad reply.
    */
-  @Override public void a(g.b_2<String> call, Throwable t) {
+  @Override public void onFailure(Call<String> call, Throwable t) {
     if (fragment.host == null) return;
     ((MainActivity) fragment.host).hideProgress();
     Toast.makeText(fragment.host, "Unable to set products.", Toast.LENGTH_LONG).show();

@@ -17,6 +17,8 @@ import com.brinovio.mkgold.MainActivity;
 import com.brinovio.mkgold.VendorConfig;
 import com.brinovio.mkgold.model.Category;
 import com.brinovio.mkgold.network.ApiClient;
+import retrofit2.Call;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Shows a two-column grid of products for either a category or a comma-free id string, depending
@@ -27,7 +29,7 @@ public class ProductListFragment extends BaseFragment {
     RecyclerView productList;
 
     private Category category;
-    a.b.f.a.n host;
+    FragmentActivity host;
     private String ids;
     private String listType;
 
@@ -36,30 +38,30 @@ public class ProductListFragment extends BaseFragment {
     }
 
     /**
-     * c(Bundle) reads these back under the same keys, so a key changed here must change there too.
+     * onCreate(Bundle) reads these back under the same keys, so a key changed here must change there too.
      */
     public static ProductListFragment newInstance(Category category, String listType, String ids) {
         ProductListFragment fragment = new ProductListFragment();
         Bundle args = new Bundle();
         args.putSerializable("category_bean", category);
         // listType is stored under an empty-string key and read back with getString("") in
-        // c(Bundle).
+        // onCreate(Bundle).
         args.putSerializable("", listType);
         args.putString("ids", ids);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J() {
-        super.J();
-        // host is set in a(Context) and cleared here; any code reaching host after this call sees
+    public void onDetach() {
+        super.onDetach();
+        // host is set in onAttach(Context) and cleared here; any code reaching host after this call sees
         // null.
         host = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
         TextView title = (TextView) rootView.findViewById(R.id.productListTitle);
@@ -76,49 +78,49 @@ public class ProductListFragment extends BaseFragment {
         } else if (TextUtils.isEmpty(ids)) {
             return rootView;
         } else {
-            title.setText(a(R.string.title_productlist));
-            ((BaseActivity)host).setActionBarTitle(a(R.string.title_productlist));
+            title.setText(getString(R.string.title_productlist));
+            ((BaseActivity)host).setActionBarTitle(getString(R.string.title_productlist));
             loadProducts(ids);
         }
         return rootView;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        host = b();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        host = getActivity();
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        if (g() != null) {
-            category = (Category) g().getSerializable("category_bean");
-            listType = g().getString("");
-            ids = g().getString("ids");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            category = (Category) getArguments().getSerializable("category_bean");
+            listType = getArguments().getString("");
+            ids = getArguments().getString("ids");
         }
     }
 
     private void loadProducts(String categoryId) {
         // Offline, only a toast is shown and the progress indicator is never started, so nothing
         // is left to hide.
-        if (!((BaseActivity) b()).isNetworkAvailable()) {
-            Toast.makeText(b(), a(R.string.not_internet), Toast.LENGTH_SHORT).show();
+        if (!((BaseActivity) getActivity()).isNetworkAvailable()) {
+            Toast.makeText(getActivity(), getString(R.string.not_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         ((MainActivity) host).showProgress("Getting product details");
-        g.b_2<String> productsCall;
+        Call<String> productsCall;
         // Any listType containing "product", in any case, loads products by id; every other value
         // loads by category. listType must not be null here.
         if (listType.toLowerCase().contains("product")) {
-            productsCall = ApiClient.getInstance().getProducts(MainActivity.currentUser.getAccessToken(),
+            productsCall = ApiClient.getApiService().getProducts(MainActivity.currentUser.getAccessToken(),
                     VendorConfig.vendorId, categoryId);
         } else {
-            productsCall = ApiClient.getInstance().getCategoryProducts(MainActivity.currentUser.getAccessToken(),
+            productsCall = ApiClient.getApiService().getCategoryProducts(MainActivity.currentUser.getAccessToken(),
                     VendorConfig.vendorId, categoryId);
         }
         // ProductListCallback holds this fragment and handles the response.
-        productsCall.a(new ProductListCallback(this));
+        productsCall.enqueue(new ProductListCallback(this));
     }
 
 }

@@ -186,7 +186,7 @@ public class ProfileFragment extends BaseFragment {
 
         // The callback receives exactly the values sent in the request.
         ApiClient
-                .getInstance()
+                .getApiService()
                 .updateProfile(MainActivity.currentUser.getAccessToken(),
                         VendorConfig.vendorId,
                         MainActivity.currentUser.getId(),

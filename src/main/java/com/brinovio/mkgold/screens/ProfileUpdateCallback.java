@@ -9,12 +9,15 @@ import com.brinovio.mkgold.SplashActivity;
 import com.brinovio.mkgold.model.ObjectResponse;
 import com.brinovio.mkgold.model.UserProfile;
 import com.brinovio.mkgold.network.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the profile update result. The constructor keeps the submitted values so the cached
  * MainActivity.currentUser can be updated after success.
  */
-class ProfileUpdateCallback implements g.d_2<String> {
+class ProfileUpdateCallback implements Callback<String> {
     final ProfileFragment fragment;
     final String name;
     final String email;
@@ -34,18 +37,18 @@ class ProfileUpdateCallback implements g.d_2<String> {
     }
 
     @Override
-    public void a(g.b_2<String> call, g.u<String> response) {
-        // When fragment.b() is null the result is dropped, since every later step uses it.
-        if (fragment.b() == null) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        // When fragment.getActivity() is null the result is dropped, since every later step uses it.
+        if (fragment.getActivity() == null) {
             return;
         }
-        ((BaseActivity) fragment.b()).hideProgress();
-        ObjectResponse<UserProfile> objectResponse = ResponseParser.parseUserProfileResponse(response.a());
+        ((BaseActivity) fragment.getActivity()).hideProgress();
+        ObjectResponse<UserProfile> objectResponse = ResponseParser.parseUserProfileResponse(response.body());
         // Success requires status "200" and a non-null message, which is shown. A "200" without a
         // message falls through to the failure toast.
         if (objectResponse != null && objectResponse.getStatusCode() != null &&
                 objectResponse.getStatusCode().equalsIgnoreCase("200") && objectResponse.getMessage() != null) {
-            Toast.makeText(fragment.b(), objectResponse.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), objectResponse.getMessage(), Toast.LENGTH_LONG).show();
 
             // currentUser is changed in place; no copy is made.
             UserProfile userProfile = MainActivity.currentUser;
@@ -58,21 +61,21 @@ class ProfileUpdateCallback implements g.d_2<String> {
         } else if (objectResponse != null && objectResponse.getErrorCode() != null &&
                 objectResponse.getErrorCode().equalsIgnoreCase("401")) {
             // Error code "401" restarts at SplashActivity and finishes the current host.
-            Toast.makeText(fragment.b(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
-            fragment.b().startActivity(new Intent(fragment.b(), SplashActivity.class));
-            fragment.b().finish();
+            Toast.makeText(fragment.getActivity(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
+            fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SplashActivity.class));
+            fragment.getActivity().finish();
         } else {
-            Toast.makeText(fragment.b(), "Unable to update profile.", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), "Unable to update profile.", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(g.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // Same guard as for a response.
-        if (fragment.b() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        ((BaseActivity) fragment.b()).hideProgress();
-        Toast.makeText(fragment.b(), "Unable to update profile.", Toast.LENGTH_LONG).show();
+        ((BaseActivity) fragment.getActivity()).hideProgress();
+        Toast.makeText(fragment.getActivity(), "Unable to update profile.", Toast.LENGTH_LONG).show();
     }
 }

@@ -21,11 +21,11 @@ class RemoveProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-        builder.b("Remove product");
-        builder.a("Are you sure you want to remove this product?");
+        builder.setTitle("Remove product");
+        builder.setMessage("Are you sure you want to remove this product?");
         // CartClearClickListener performs the removal through this instance's holder and adapter.
-        builder.b("Remove", new CartClearClickListener(this));
-        builder.a("Cancel", new CancelClickListener(this));
-        builder.c();
+        builder.setPositiveButton("Remove", new CartClearClickListener(this));
+        builder.setNegativeButton("Cancel", new CancelClickListener(this));
+        builder.show();
     }
 }

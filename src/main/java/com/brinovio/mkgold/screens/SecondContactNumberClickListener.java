@@ -1,0 +1,10 @@
+package com.brinovio.mkgold.screens;
+
+/**
+ * Opens the dialer with the second contact number, as ContactNumberClickListener does the first.
+ */
+class SecondContactNumberClickListener extends ContactNumberClickListener {
+    SecondContactNumberClickListener(ContactUsFragment f) {
+        super(f);
+    }
+}
