@@ -1,15 +1,14 @@
 package com.brinovio.mkgold;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
-import android.view.MenuItem;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest extends AppHarness {
 
     private static boolean checked(MainActivity activity, int itemId) {
-        return ((android.support.design.widget.BottomNavigationView) activity.findViewById(R.id.navigation)).getMenu().findItem(itemId).isChecked();
+        return ((BottomNavigationView) activity.findViewById(R.id.navigation)).getMenu().findItem(itemId).isChecked();
     }
 
     @Test
