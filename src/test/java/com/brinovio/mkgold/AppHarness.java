@@ -16,8 +16,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brinovio.mkgold.model.Notification;
+import com.brinovio.mkgold.model.Product;
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.UserProfile;
+import com.brinovio.mkgold.network.ResponseParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -78,7 +81,16 @@ public abstract class AppHarness {
 
     /** The reply that the server gives to this call from now on; ' stands for ". */
     protected void reply(String call, String json) {
-        replies.put(call, json.replace('\'', '"'));
+        replies.put(call, json(json));
+    }
+
+    private static String json(String text) {
+        return text.replace('\'', '"');
+    }
+
+    /** The products of PRODUCTS, parsed anew on each call as the app parses a reply. */
+    protected static List<Product> products() {
+        return ResponseParser.parseProductList(json(PRODUCTS)).getData();
     }
 
     /** The form fields of the last request of this call, or null when none came. */
@@ -123,8 +135,8 @@ public abstract class AppHarness {
 
     /** Signs in as user() and lets the home screen's replies arrive. */
     protected MainActivity startMain(Notification notification) {
-        replies.putIfAbsent("getBanners", BANNERS.replace('\'', '"'));
-        replies.putIfAbsent("getCategories", CATEGORIES.replace('\'', '"'));
+        replies.putIfAbsent("getBanners", json(BANNERS));
+        replies.putIfAbsent("getCategories", json(CATEGORIES));
         Intent intent = new Intent(app(), MainActivity.class).putExtra("user_data", user()).putExtra("notif_data", notification);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         until(() -> activity.progressDialog == null || !activity.progressDialog.isShowing());

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brinovio.mkgold.model.Product;
-import com.brinovio.mkgold.network.ResponseParser;
 import com.brinovio.mkgold.screens.CartSuccessFragment;
 import com.brinovio.mkgold.screens.HomeFragment;
 import com.mkgold.ideabucket.R;
@@ -26,7 +25,7 @@ public class CartTest extends AppHarness {
 
     private RecyclerView openCart(int products) {
         activity = startMain(null);
-        for (Product product : ResponseParser.parseProductList(PRODUCTS.replace('\'', '"')).getData().subList(0, products)) {
+        for (Product product : products().subList(0, products)) {
             activity.addEnquiryProduct(product);
         }
         tab(activity, R.id.navigation_cart);

@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.brinovio.mkgold.model.Product;
-import com.brinovio.mkgold.network.ResponseParser;
 import com.brinovio.mkgold.screens.AboutUsFragment;
 import com.brinovio.mkgold.screens.CartFragment;
 import com.brinovio.mkgold.screens.ContactUsFragment;
@@ -54,7 +53,7 @@ public class MainActivityTest extends AppHarness {
             return drawer.isDrawerOpen(Gravity.START);
         });
 
-        Product ring = ResponseParser.parseProductList(PRODUCTS.replace('\'', '"')).getData().get(0);
+        Product ring = products().get(0);
         activity.addEnquiryProduct(ring);
         tab(activity, R.id.navigation_cart);
         assertTrue(shown(activity) instanceof CartFragment);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brinovio.mkgold.model.Product;
-import com.brinovio.mkgold.network.ResponseParser;
 import com.brinovio.mkgold.screens.ImageViewerFragment;
 import com.brinovio.mkgold.screens.ProductDetailFragment;
 import com.mkgold.ideabucket.R;
@@ -64,11 +63,11 @@ public class ProductTest extends AppHarness {
     @Test
     public void enquiryListKeepsOnePlaceholderLastAndTheBadgeCountsTheRest() {
         MainActivity activity = startMain(null);
-        List<Product> products = ResponseParser.parseProductList(PRODUCTS.replace('\'', '"')).getData();
+        List<Product> products = products();
         Product ring = products.get(0);
         activity.addEnquiryProduct(ring);
         activity.addEnquiryProduct(products.get(1));
-        Product moreRings = ResponseParser.parseProductList(PRODUCTS.replace('\'', '"')).getData().get(0);
+        Product moreRings = products().get(0);
         moreRings.setSelected("3");
         activity.addEnquiryProduct(moreRings);
         List<Product> enquiry = activity.getEnquiryProducts();
