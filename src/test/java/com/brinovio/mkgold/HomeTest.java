@@ -56,6 +56,17 @@ public class HomeTest extends AppHarness {
     }
 
     @Test
+    public void carouselStopsWhenTheHomeScreenIsLeft() throws InterruptedException {
+        MainActivity activity = startMain(null);
+        ViewPager pager = bannerPager(activity);
+        until(() -> pager.getCurrentItem() == 1);
+        tab(activity, R.id.navigation_profile);
+        Thread.sleep(2500);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void swipingPastEitherEndJumpsToTheOtherEnd() {
         ViewPager pager = bannerPager(startMain(null));
         LoopPageChangeListener loop = new LoopPageChangeListener(pager);

@@ -35,7 +35,7 @@ public class ProfileTest extends AppHarness {
         picker.updateDate(2001, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("2001-05-03", field(R.id.userDOB).getText().toString());
+        assertEquals("2001-03-05", field(R.id.userDOB).getText().toString());
 
         field(R.id.userEmail).setText("asha@");
         activity.findViewById(R.id.updateProfileBT).performClick();
@@ -47,10 +47,10 @@ public class ProfileTest extends AppHarness {
         activity.findViewById(R.id.updateProfileBT).performClick();
         until(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("asha@shop.example", sent("updateProfile").get("email"));
-        assertEquals("2001-05-03", sent("updateProfile").get("dob"));
+        assertEquals("2001-03-05", sent("updateProfile").get("dob"));
         assertEquals("", sent("updateProfile").get("date_anniversary"));
         assertEquals("asha@shop.example", MainActivity.currentUser.getEmail());
-        assertEquals("2001-05-03", MainActivity.currentUser.getDob());
+        assertEquals("2001-03-05", MainActivity.currentUser.getDob());
         assertEquals("Asha", MainActivity.currentUser.getUsername());
         assertEquals("9876543210", MainActivity.currentUser.getMobileNumber());
     }

@@ -33,6 +33,9 @@ public class PushTest extends AppHarness {
 
     @Test
     public void messageNotificationOpensItsTargetAfterSignIn() {
+        Intent earlier = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Old chains")
+                .putExtra("type", "product").putExtra("typeIds", "9");
+        Robolectric.buildService(MyFirebaseMessagingService.class, earlier).create().startCommand(0, 1);
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "New rings")
                 .putExtra("desc", "See them").putExtra("type", "product").putExtra("typeIds", "1,3");
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);

@@ -28,9 +28,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<Object> items;
     /**
      * Created at most once per adapter, so later pager binds reuse the running timer instead of
-     * starting another.
+     * starting another. HomeFragment cancels it when the home view is destroyed.
      */
-    private Timer timer = null;
+    Timer timer = null;
     Handler handler = new Handler();
     /**
      * Reset to 0 on every pager bind.

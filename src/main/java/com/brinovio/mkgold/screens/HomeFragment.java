@@ -103,6 +103,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner carousel's timer would otherwise keep scrolling the old pager.
+        if (adapter.timer != null) adapter.timer.cancel();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // onAttach runs before onCreateView, so activity is already set when onCreateView casts

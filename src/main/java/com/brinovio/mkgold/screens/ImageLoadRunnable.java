@@ -1,6 +1,7 @@
 package com.brinovio.mkgold.screens;
 
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ProgressBar;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -10,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Runs on its own thread, started by the viewer adapter. It touches views only through
- * runOnUiThread.
+ * runOnUiThread, or a post on the loader once the fragment has no host.
  */
 class ImageLoadRunnable implements Runnable {
   final ImageViewerFragment.ImageViewerPagerAdapter adapter;
@@ -26,15 +27,18 @@ class ImageLoadRunnable implements Runnable {
   }
 
   @Override public void run() {
-    if (adapter.getFragment().host == null) {
-      adapter.getFragment().host.runOnUiThread(new HideProgressRunnable(this));
+    // Read once, since onDetach may clear it on the UI thread while the bitmap loads.
+    final FragmentActivity host = adapter.getFragment().host;
+    if (host == null) {
+      progressBar.post(new HideProgressRunnable(this));
       return;
     }
     try {
       final Bitmap bitmap = picassoRequest.get();
-      adapter.getFragment().host.runOnUiThread(new ShowBitmapRunnable(this, bitmap));
+      host.runOnUiThread(new ShowBitmapRunnable(this, bitmap));
     } catch (IOException e) {
       e.printStackTrace();
+      host.runOnUiThread(new HideProgressRunnable(this));
     }
   }
 }

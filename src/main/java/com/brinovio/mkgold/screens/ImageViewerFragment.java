@@ -127,7 +127,10 @@ public class ImageViewerFragment extends BaseFragment {
       final SubsamplingScaleImageView productImage = (SubsamplingScaleImageView) itemView.findViewById(R.id.zoomImageView);
       RequestCreator req = null;
       if (!TextUtils.isEmpty(imgPath)) req = Picasso.get().load("http://www.shop.example/" + imgPath);
-      if (req == null) return itemView;
+      if (req == null) {
+        container.addView(itemView);
+        return itemView;
+      }
       try {
         // The loader is shown before the thread starts; the runnables the thread posts hide it
         // again.

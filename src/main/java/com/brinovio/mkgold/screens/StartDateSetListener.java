@@ -26,8 +26,8 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        // Pattern is year, day, month: 5 March 2001 prints as 2001-05-03.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-dd-MM",
+        // Pattern is year, month, day: 5 March 2001 prints as 2001-03-05.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
                 Locale.getDefault());
         profile.dobText.setText(sdf.format(calendar.getTime()));
     }
