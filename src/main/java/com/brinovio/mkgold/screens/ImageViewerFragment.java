@@ -127,10 +127,9 @@ public class ImageViewerFragment extends BaseFragment {
       final SubsamplingScaleImageView productImage = (SubsamplingScaleImageView) itemView.findViewById(R.id.zoomImageView);
       RequestCreator req = null;
       if (!TextUtils.isEmpty(imgPath)) req = Picasso.get().load("http://www.shop.example/" + imgPath);
-      if (req == null) {
-        container.addView(itemView);
-        return itemView;
-      }
+      // Added before the empty-path return, so every page is the container's child.
+      container.addView(itemView);
+      if (req == null) return itemView;
       try {
         // The loader is shown before the thread starts; the runnables the thread posts hide it
         // again.
@@ -139,7 +138,6 @@ public class ImageViewerFragment extends BaseFragment {
       } catch (Exception e_) {
         e_.printStackTrace();
       }
-      container.addView(itemView);
       return itemView;
     }
 
