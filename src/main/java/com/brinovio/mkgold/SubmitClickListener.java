@@ -18,15 +18,15 @@ class SubmitClickListener implements View.OnClickListener {
     final LoginRegistrationActivity activity;
     final TextView mobileInput;
     final TextView nameInput;
-    final TextView emailInput;
-    final TextView passwordInput;
+    final TextView businessNameInput;
+    final TextView addressInput;
 
-    SubmitClickListener(LoginRegistrationActivity activity, TextView mobileInput, TextView nameInput, TextView emailInput, TextView passwordInput) {
+    SubmitClickListener(LoginRegistrationActivity activity, TextView mobileInput, TextView nameInput, TextView businessNameInput, TextView addressInput) {
         this.activity = activity;
         this.mobileInput = mobileInput;
         this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
+        this.businessNameInput = businessNameInput;
+        this.addressInput = addressInput;
     }
 
     // Step 1: sign up, step 2: request an OTP for a mobile number, step 3: verify the OTP.
@@ -41,11 +41,11 @@ class SubmitClickListener implements View.OnClickListener {
             }
             String mobile = mobileInput.getText().toString();
             String name = nameInput.getText().toString();
-            String email = emailInput.getText().toString();
-            String password = passwordInput.getText().toString();
+            String businessName = businessNameInput.getText().toString();
+            String address = addressInput.getText().toString();
             // All four fields are required. The length rule below is reached only when none of
             // them is empty.
-            if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(name) || TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
+            if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(name) || TextUtils.isEmpty(businessName) || TextUtils.isEmpty(address)) {
                 Toast.makeText(activity, "All fields are mandatory", Toast.LENGTH_SHORT).show();
             } else if (!TextUtils.isEmpty(mobile) && mobile.length() < 10) {
                 Toast.makeText(activity, "Mobile number should have at-least 10 digits", Toast.LENGTH_SHORT).show();
@@ -55,7 +55,7 @@ class SubmitClickListener implements View.OnClickListener {
                 activity.showProgress("Signing up..");
                 Call<String> call = ApiClient
                         .getApiService()
-                        .signUp(AppData.getAccessToken(), VendorConfig.vendorId, mobile, name, email, password);
+                        .signUp(AppData.getAccessToken(), VendorConfig.vendorId, mobile, name, businessName, address);
                 call.enqueue(new OtpRequestCallback(this));
             }
         } else if (activity.currentStep == 2) {

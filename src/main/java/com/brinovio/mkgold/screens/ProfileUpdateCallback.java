@@ -19,21 +19,21 @@ import retrofit2.Response;
  */
 class ProfileUpdateCallback implements Callback<String> {
     final ProfileFragment fragment;
-    final String name;
     final String email;
-    final String phone;
-    final String birthDate;
     final String address;
-    final String pincode;
+    final String anniversary;
+    final String dob;
+    final String name;
+    final String mobile;
 
-    ProfileUpdateCallback(ProfileFragment fragment, String name, String email, String phone, String birthDate, String address, String pincode) {
+    ProfileUpdateCallback(ProfileFragment fragment, String email, String address, String anniversary, String dob, String name, String mobile) {
         this.fragment = fragment;
-        this.name = name;
         this.email = email;
-        this.phone = phone;
-        this.birthDate = birthDate;
         this.address = address;
-        this.pincode = pincode;
+        this.anniversary = anniversary;
+        this.dob = dob;
+        this.name = name;
+        this.mobile = mobile;
     }
 
     @Override
@@ -52,12 +52,12 @@ class ProfileUpdateCallback implements Callback<String> {
 
             // currentUser is changed in place; no copy is made.
             UserProfile userProfile = MainActivity.currentUser;
-            userProfile.setEmail(name);
-            userProfile.setAddress(email);
-            userProfile.setDateAnniversary(phone);
-            userProfile.setDob(birthDate);
-            userProfile.setUsername(address);
-            userProfile.setMobileNumber(pincode);
+            userProfile.setEmail(email);
+            userProfile.setAddress(address);
+            userProfile.setDateAnniversary(anniversary);
+            userProfile.setDob(dob);
+            userProfile.setUsername(name);
+            userProfile.setMobileNumber(mobile);
         } else if (objectResponse != null && objectResponse.getErrorCode() != null &&
                 objectResponse.getErrorCode().equalsIgnoreCase("401")) {
             // Error code "401" restarts at SplashActivity and finishes the current host.
