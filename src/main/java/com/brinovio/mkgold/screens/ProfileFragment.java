@@ -103,12 +103,12 @@ public class ProfileFragment extends BaseFragment {
 
             // Both date pickers and both date-set listeners share this one Calendar instance.
             final Calendar myCalendar = Calendar.getInstance();
-            StartDateSetListener dobDateListener = new StartDateSetListener(this, myCalendar);
-            EndDateSetListener anniversaryListener = new EndDateSetListener(this, myCalendar);
+            DobDateSetListener dobDateListener = new DobDateSetListener(this, myCalendar);
+            AnniversaryDateSetListener anniversaryListener = new AnniversaryDateSetListener(this, myCalendar);
 
-            dobText.setOnClickListener(new StartDatePickerListener(this, dobDateListener, myCalendar));
+            dobText.setOnClickListener(new DobPickerListener(this, dobDateListener, myCalendar));
 
-            anniversaryText.setOnClickListener(new EndDatePickerListener(this, anniversaryListener, myCalendar));
+            anniversaryText.setOnClickListener(new AnniversaryPickerListener(this, anniversaryListener, myCalendar));
 
             updateButton.setOnClickListener(new ProfileClickListener(this));
 

@@ -10,11 +10,11 @@ import java.util.Locale;
 /**
  * Writes the picked date into the calendar and shows it in the profile's dobText.
  */
-class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
+class DobDateSetListener implements DatePickerDialog.OnDateSetListener {
     final ProfileFragment profile;
     final Calendar calendar;
 
-    StartDateSetListener(ProfileFragment profile, Calendar calendar) {
+    DobDateSetListener(ProfileFragment profile, Calendar calendar) {
         this.profile = profile;
         this.calendar = calendar;
     }

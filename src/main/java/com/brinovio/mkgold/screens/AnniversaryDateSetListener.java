@@ -10,11 +10,11 @@ import java.util.Locale;
 /**
  * Writes the picked date into the calendar and shows it in the profile's anniversaryText.
  */
-class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
+class AnniversaryDateSetListener implements DatePickerDialog.OnDateSetListener {
     final ProfileFragment profile;
     final Calendar calendar;
 
-    EndDateSetListener(ProfileFragment profile, Calendar calendar) {
+    AnniversaryDateSetListener(ProfileFragment profile, Calendar calendar) {
         this.profile = profile;
         this.calendar = calendar;
     }

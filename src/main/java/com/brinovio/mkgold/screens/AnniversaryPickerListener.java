@@ -9,12 +9,12 @@ import java.util.Calendar;
  * Opens a date picker starting at the calendar's current date; the chosen date goes to the
  * listener.
  */
-class EndDatePickerListener implements View.OnClickListener {
+class AnniversaryPickerListener implements View.OnClickListener {
     final ProfileFragment fragment;
     final DatePickerDialog.OnDateSetListener listener;
     final Calendar calendar;
 
-    EndDatePickerListener(ProfileFragment fragment, DatePickerDialog.OnDateSetListener listener, Calendar calendar) {
+    AnniversaryPickerListener(ProfileFragment fragment, DatePickerDialog.OnDateSetListener listener, Calendar calendar) {
         this.fragment = fragment;
         this.listener = listener;
         this.calendar = calendar;
