@@ -6,13 +6,13 @@ import android.view.View;
  * Posted to the UI thread to hide a page's loader without setting any image.
  */
 class HideProgressRunnable implements Runnable {
-  final ImageLoadRunnable progressBar;
+  final ImageLoadRunnable owner;
 
-  HideProgressRunnable(ImageLoadRunnable progressBar) {
-    this.progressBar = progressBar;
+  HideProgressRunnable(ImageLoadRunnable owner) {
+    this.owner = owner;
   }
 
   @Override public void run() {
-    if (progressBar.progressBar != null) progressBar.progressBar.setVisibility(View.GONE);
+    if (owner.progressBar != null) owner.progressBar.setVisibility(View.GONE);
   }
 }

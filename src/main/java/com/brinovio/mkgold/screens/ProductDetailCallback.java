@@ -29,25 +29,25 @@ class ProductDetailCallback implements Callback<String> {
     // progress call or toast is touched.
     if (fragment.host == null) return;
     ((BaseActivity) fragment.host).hideProgress();
-    ObjectResponse response_ = ResponseParser.parseProductDetail(response.body());
+    ObjectResponse<Product> detailResponse = ResponseParser.parseProductDetail(response.body());
     // The detail is shown only for status "200" with data present; anything else goes to the "401"
     // check and then to the generic toast.
-    if (response_ != null
-      && response_.getStatusCode() != null
-      && response_.getStatusCode().equalsIgnoreCase("200")
-      && response_.getData() != null) {
-      fragment.titleView.setText(((Product) response_.getData()).getProductCode());
-      ((BaseActivity) fragment.host).setActionBarTitle(((Product) response_.getData()).getProductTitle());
-      fragment.wastageView.setText((TextUtils.isEmpty(((Product) response_.getData()).getWastage())) ? "" : ((Product) response_.getData()).getWastage());
-      fragment.grossWeightView.setText((TextUtils.isEmpty(((Product) response_.getData()).getWeight())) ? "" : ((Product) response_.getData()).getWeight() + " gms");
-      fragment.lessWeightView.setText((TextUtils.isEmpty(((Product) response_.getData()).getLessWeight())) ? "" : ((Product) response_.getData()).getLessWeight() + " gms");
-      fragment.netWeightView.setText((TextUtils.isEmpty(((Product) response_.getData()).getNetWeight())) ? "" : ((Product) response_.getData()).getNetWeight() + " gms");
+    if (detailResponse != null
+      && detailResponse.getStatusCode() != null
+      && detailResponse.getStatusCode().equalsIgnoreCase("200")
+      && detailResponse.getData() != null) {
+      fragment.titleView.setText(detailResponse.getData().getProductCode());
+      ((BaseActivity) fragment.host).setActionBarTitle(detailResponse.getData().getProductTitle());
+      fragment.wastageView.setText((TextUtils.isEmpty(detailResponse.getData().getWastage())) ? "" : detailResponse.getData().getWastage());
+      fragment.grossWeightView.setText((TextUtils.isEmpty(detailResponse.getData().getWeight())) ? "" : detailResponse.getData().getWeight() + " gms");
+      fragment.lessWeightView.setText((TextUtils.isEmpty(detailResponse.getData().getLessWeight())) ? "" : detailResponse.getData().getLessWeight() + " gms");
+      fragment.netWeightView.setText((TextUtils.isEmpty(detailResponse.getData().getNetWeight())) ? "" : detailResponse.getData().getNetWeight() + " gms");
       // An in-stock value other than "1" or "0" leaves inStockView as it was.
-      if (((Product) response_.getData()).getInStock().equalsIgnoreCase("1")) fragment.inStockView.setText("Yes");
-      else if (((Product) response_.getData()).getInStock().equalsIgnoreCase("0")) fragment.inStockView.setText("No");
-      if (!TextUtils.isEmpty(((Product) response_.getData()).getMultipleImages())) {
+      if (detailResponse.getData().getInStock().equalsIgnoreCase("1")) fragment.inStockView.setText("Yes");
+      else if (detailResponse.getData().getInStock().equalsIgnoreCase("0")) fragment.inStockView.setText("No");
+      if (!TextUtils.isEmpty(detailResponse.getData().getMultipleImages())) {
         // Image paths come comma-separated, so "a.jpg,b.jpg" gives two pages.
-        String productImages[] = ((Product) response_.getData()).getMultipleImages().split(",");
+        String productImages[] = detailResponse.getData().getMultipleImages().split(",");
         // A value of only "," splits into an empty array, so no adapter is set in that case.
         if (productImages.length > 0) {
           final ProductDetailFragment.ProductImagePagerAdapter pagerAdapter = fragment.new ProductImagePagerAdapter(fragment.host, productImages);
@@ -56,7 +56,7 @@ class ProductDetailCallback implements Callback<String> {
           fragment.imagePager.addOnPageChangeListener(new LoopPageChangeListener(fragment.imagePager));
         }
       }
-    } else if (response_ != null && response_.getErrorCode() != null && response_.getErrorCode().equalsIgnoreCase("401")) {
+    } else if (detailResponse != null && detailResponse.getErrorCode() != null && detailResponse.getErrorCode().equalsIgnoreCase("401")) {
       Toast.makeText(fragment.getActivity(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
       fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SplashActivity.class));
       fragment.getActivity().finish();

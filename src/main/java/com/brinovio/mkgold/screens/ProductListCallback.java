@@ -26,15 +26,15 @@ class ProductListCallback implements Callback<String> {
   @Override public void onResponse(Call<String> call, Response<String> response) {
     if (fragment.host == null) return;
     ((MainActivity) fragment.host).hideProgress();
-    ListResponse<Product> response_ = ResponseParser.parseProductList(response.body());
-    if (response_ != null
-      && response_.getStatusCode() != null
-      && response_.getStatusCode().equalsIgnoreCase("200")
-      && response_.getData() != null) {
+    ListResponse<Product> listResponse = ResponseParser.parseProductList(response.body());
+    if (listResponse != null
+      && listResponse.getStatusCode() != null
+      && listResponse.getStatusCode().equalsIgnoreCase("200")
+      && listResponse.getData() != null) {
       // Each successful reply builds a new adapter, which replaces the whole list.
-      ProductListAdapter adapter = new ProductListAdapter(response_.getData(), fragment.host);
+      ProductListAdapter adapter = new ProductListAdapter(listResponse.getData(), fragment.host);
       fragment.productList.setAdapter(adapter);
-    } else if (response_ != null && response_.getErrorCode() != null && response_.getErrorCode().equalsIgnoreCase("401")) {
+    } else if (listResponse != null && listResponse.getErrorCode() != null && listResponse.getErrorCode().equalsIgnoreCase("401")) {
       Toast.makeText(fragment.getActivity(), "Your token has expired. Please re-login.", Toast.LENGTH_LONG).show();
       fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SplashActivity.class));
       fragment.getActivity().finish();
