@@ -46,7 +46,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page View itself as the key, so comparing identity is
         // enough.
-        return view == (View) object;
+        return view == object;
     }
 
     @Override

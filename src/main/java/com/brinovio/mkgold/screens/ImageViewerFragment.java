@@ -49,9 +49,9 @@ public class ImageViewerFragment extends BaseFragment {
   public static ImageViewerFragment newInstance(String[] imageUrls, int startIndex) {
     ImageViewerFragment fragment = new ImageViewerFragment();
     Bundle b = new Bundle();
-    ArrayList<String> images_ = new ArrayList<>();
-    Collections.addAll(images_, imageUrls);
-    b.putStringArrayList("image_list", images_);
+    ArrayList<String> images = new ArrayList<>();
+    Collections.addAll(images, imageUrls);
+    b.putStringArrayList("image_list", images);
     b.putInt("image_pos", startIndex);
     fragment.setArguments(b);
     return fragment;
@@ -135,8 +135,8 @@ public class ImageViewerFragment extends BaseFragment {
         // again.
         progressLoader.setVisibility(View.VISIBLE);
         new Thread(new ImageLoadRunnable(this, progressLoader, req, productImage)).start();
-      } catch (Exception e_) {
-        e_.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
       return itemView;
     }
@@ -149,7 +149,7 @@ public class ImageViewerFragment extends BaseFragment {
     @Override
     public boolean isViewFromObject(View view, Object object) {
       // Each page's key is its own inflated view.
-      return view == ((View) object);
+      return view == object;
     }
   }
 }

@@ -163,7 +163,7 @@ public class ProductDetailFragment extends BaseFragment {
     @Override
     public boolean isViewFromObject(View view, Object object) {
       // Each page's key is its own inflated view, so identity comparison is enough.
-      return view == ((View) object);
+      return view == object;
     }
   }
 }
