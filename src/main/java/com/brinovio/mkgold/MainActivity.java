@@ -112,9 +112,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // keep the push token across sign-outs
             SharedPreferences sp = getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
             // Read before the clear below, otherwise the token would be lost.
-            String notif_token = sp.getString("notif_token", "");
+            String notifToken = sp.getString("notif_token", "");
             sp.edit().clear().apply();
-            sp.edit().putString("notif_token", notif_token).apply();
+            sp.edit().putString("notif_token", notifToken).apply();
             // user_token was just cleared, so SplashActivity falls through to guestLogin.
             startActivity(new Intent(MainActivity.this, SplashActivity.class));
             finish();
@@ -206,7 +206,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -42,7 +42,6 @@ class OtpRequestCallback implements Callback<String> {
                 owner.activity.termsWrapper.setVisibility(View.GONE);
                 owner.activity.otpWrapper.setVisibility(View.VISIBLE);
                 owner.activity.otpInput.setText("");
-                owner.activity.otpInput.setText("");
                 owner.activity.otpInput.setHint(owner.activity.getString(R.string.enter_otp));
                 owner.activity.signUpButton.setText("Submit");
                 owner.activity.signInLabel.setText(owner.activity.getString(R.string.sign_in));

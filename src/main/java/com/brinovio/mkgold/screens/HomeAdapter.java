@@ -103,12 +103,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 currentPage = 0;
                 // Start auto-scrolling once, only when there is more than one banner
                 if (timer == null && imageTitles.size() > 1) {
-                    final ArrayList finalImageTitles = imageTitles;
-                    final PagerViewHolder finalPagerViewHolder = pagerViewHolder;
                     timer = new Timer();
                     // First tick comes after 500 ms, then one every 2000 ms; by 5 s it has fired
                     // three times (0.5, 2.5 and 4.5 s).
-                    timer.schedule(new CarouselTimerTask(this, finalImageTitles, finalPagerViewHolder), 500, 2000);
+                    timer.schedule(new CarouselTimerTask(this, imageTitles, pagerViewHolder), 500, 2000);
                 }
                 break;
             case 1:

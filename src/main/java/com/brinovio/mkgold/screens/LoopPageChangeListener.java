@@ -34,8 +34,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     private void handleScrollState(int state) {
-        // 0 is the idle scroll state
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             setNextItemIfNeeded();
         }
     }
@@ -47,8 +46,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     private boolean isScrollStateSettling() {
-        // 2 is the settling scroll state
-        return scrollState == 2;
+        return scrollState == ViewPager.SCROLL_STATE_SETTLING;
     }
 
     private void handleSetNextItem() {
