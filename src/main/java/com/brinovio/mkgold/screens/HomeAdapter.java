@@ -15,6 +15,8 @@ import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.CirclePageIndicator;
 import com.brinovio.mkgold.model.BannerItem;
 import com.brinovio.mkgold.model.Category;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -123,7 +125,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The image is requested only when a path is present, and the path is appended to
                 // a fixed host.
                 if(!TextUtils.isEmpty(categoryViewHolder.category.getCatImage())) {
-                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load("http://www.catalog-shop.example/" + categoryViewHolder.category.getCatImage());
+                    RequestCreator request = Picasso.get().load("http://www.catalog-shop.example/" + categoryViewHolder.category.getCatImage());
                     request.placeholder(R.drawable.category_placeholder);
                     request.error(R.drawable.category_placeholder);
                     request.noFade();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.model.Notification;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -43,7 +45,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // A banner path loads from the fixed host with a placeholder, sized to 130 by 150.
         if (!TextUtils.isEmpty(items.get(position).getBanner())) {
             holder.imageView.setVisibility(View.VISIBLE);
-            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load("http://www.catalog-shop.example/" + items.get(position).getBanner());
+            RequestCreator request = Picasso.get().load("http://www.catalog-shop.example/" + items.get(position).getBanner());
             request.placeholder(R.drawable.placeholder);
             request.error(R.drawable.placeholder);
             request.noFade();

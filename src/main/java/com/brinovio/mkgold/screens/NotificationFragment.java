@@ -14,6 +14,7 @@ import com.mkgold.ideabucket.R;
 import com.brinovio.mkgold.BaseActivity;
 import com.brinovio.mkgold.MainActivity;
 import com.brinovio.mkgold.VendorConfig;
+import com.brinovio.mkgold.network.ApiClient;
 
 /**
  * Lists notifications for MainActivity.currentUser, which must be set before this view is created.
@@ -39,7 +40,7 @@ public class NotificationFragment extends BaseFragment {
         }
         ((BaseActivity) getActivity()).showProgress("Getting Notifications..");
         // The callback hides the progress indicator on both success and failure.
-        com.brinovio.mkgold.network.ApiClient.getApiService().getNotifications(MainActivity.currentUser.getAccessToken(), VendorConfig.vendorId, MainActivity.currentUser.getId()).enqueue(new NotificationCallback(this));
+        ApiClient.getApiService().getNotifications(MainActivity.currentUser.getAccessToken(), VendorConfig.vendorId, MainActivity.currentUser.getId()).enqueue(new NotificationCallback(this));
     }
 
     @Override

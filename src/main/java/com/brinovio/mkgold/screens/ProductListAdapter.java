@@ -50,7 +50,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     holder.titleView.setText(products.get(position).getProductCode());
     if (!TextUtils.isEmpty(holder.product.getThumbImage())) {
       // The thumb path is trimmed before it is appended to the base URL.
-      RequestBuilder<Drawable> req = (Glide.with(activity).load("http://www.shop.example/" + holder.product.getThumbImage().trim()));
+      RequestBuilder<Drawable> req = Glide.with(activity).load("http://www.shop.example/" + holder.product.getThumbImage().trim());
       req.apply(new RequestOptions().placeholder(R.drawable.placeholder));
       req.transition(DrawableTransitionOptions.withCrossFade());
       req.into(holder.imageView);
